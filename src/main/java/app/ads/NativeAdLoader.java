@@ -1,0 +1,109 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+/**
+ * Loads a native ad into the given layout and shows a clickable fallback image if loading fails.
+ * Loading starts in the constructor.
+ */
+public class NativeAdLoader
+{
+    NativeAd nativeAd;
+
+    public NativeAdLoader(Activity activity, LinearLayout native_ahser)
+    {
+        loadNativeAd(activity, native_ahser);
+    }
+
+    /**
+     * Static, so it works without a loader. It replaces the container's contents, and a tap opens
+     * the promo URL from Splash.adConfig.
+     */
+    public static void showFallbackNative(Context context, ViewGroup native_ahser)
+    {
+        // Inflated without attaching, so the view is added only after the container is cleared
+        // below.
+        View adview = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, native_ahser, false);
+
+        ImageView nativeImage = adview.findViewById(R.id.native_imge);
+
+        nativeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                h.c.b.b.a builder = new h.c.b.b.a();
+                builder.c(androidx.core.content.a.d(context, R.color.colorPrimary));
+                h.c.b.b customTabIntent = builder.a();
+                Intent intent = customTabIntent.a_4;
+                intent.setPackage("com.android.chrome");
+                customTabIntent.a(context, Uri.parse(Splash.adConfig.getPromoUrl()));
+
+            }
+        });
+        native_ahser.removeAllViews();
+        native_ahser.addView(adview);
+
+    }
+
+    public void loadNativeAd(Activity activity, LinearLayout native_ahser)
+    {
+        if (Splash.adConfig.getNativeBannerId() != null)
+        {
+            nativeAd = new NativeAd(activity, Splash.adConfig.getNativeId());
+        }
+        // Registers the test device id from resources before any load starts.
+        AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
+        NativeAdListener nativeAdListener = new NativeAdListener()
+        {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError)
+            {
+                showFallbackNative(activity, native_ahser);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad)
+            {
+                // Always rendered with the fixed HEIGHT_300 template.
+                View adView = NativeAdView.render(activity, nativeAd,
+                        NativeAdView.Type.HEIGHT_300);
+                // Clears the layout so the ad replaces any fallback shown earlier.
+                native_ahser.removeAllViews();
+                native_ahser.addView(adView);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        };
+        if (Splash.adConfig.getNativeBannerId() != null)
+        {
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        }
+    }
+}

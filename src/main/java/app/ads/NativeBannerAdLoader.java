@@ -1,0 +1,115 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+/**
+ * Loads a native banner into the given layout and swaps in a clickable fallback image on error.
+ * Loading starts in the constructor.
+ */
+public class NativeBannerAdLoader
+{
+    NativeBannerAd nativeBannerAd;
+
+    public NativeBannerAdLoader(Activity activity, LinearLayout native_ahser)
+    {
+        loadNativeBanner(activity, native_ahser);
+    }
+
+    /**
+     * Static, so it works without a loader. It replaces the container's contents, and a tap opens
+     * the promo URL from Splash.adConfig.
+     */
+    public static void showFallbackNativeBanner(Context context, ViewGroup native_ahser)
+    {
+        Log.e("Native_Banner", "sdk..");
+
+        // Inflated without attaching, so the view is added only after the container is cleared
+        // below.
+        View adview = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, native_ahser, false);
+
+        ImageView nativeImage = adview.findViewById(R.id.banner_native);
+
+        nativeImage.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                h.c.b.b.a builder = new h.c.b.b.a();
+                builder.c(androidx.core.content.a.d(context, R.color.colorPrimary));
+                h.c.b.b customTabIntent = builder.a();
+                Intent intent = customTabIntent.a_4;
+                intent.setPackage("com.android.chrome");
+                customTabIntent.a(context, Uri.parse(Splash.adConfig.getPromoUrl()));
+            }
+        });
+        native_ahser.removeAllViews();
+        native_ahser.addView(adview);
+    }
+
+    public void loadNativeBanner(Activity activity, LinearLayout native_ahser)
+    {
+        // Cleared before loading. With no native banner id nothing loads and the layout stays
+        // empty.
+        native_ahser.removeAllViews();
+        if (Splash.adConfig.getNativeBannerId() != null)
+        {
+            nativeBannerAd = new NativeBannerAd(activity, Splash.adConfig.getNativeBannerId());
+        }
+        NativeAdListener nativeAdListener = new NativeAdListener()
+        {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+
+            }
+
+            @Override
+
+            public void onError(Ad ad, AdError adError)
+            {
+                showFallbackNativeBanner(activity, native_ahser);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad)
+            {
+                // Always rendered with the fixed HEIGHT_120 template.
+                View adView = NativeBannerAdView.render(activity, nativeBannerAd,
+                        NativeBannerAdView.Type.HEIGHT_120);
+                // Clears the layout so the ad replaces any fallback shown earlier.
+                native_ahser.removeAllViews();
+                native_ahser.addView(adView);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        };
+        if (Splash.adConfig.getNativeBannerId() != null)
+        {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        }
+    }
+}

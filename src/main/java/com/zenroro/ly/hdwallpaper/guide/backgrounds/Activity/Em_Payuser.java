@@ -1,0 +1,78 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.AppConstants;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.PrefHelper;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import app.ads.NativeBannerAdLoader;
+import app.ads.NativeAdLoader;
+
+public class Em_Payuser extends AppCompatActivity {
+    TextView numberText;
+    TextView payButton;
+    PrefHelper prefHelper;
+    int coins = 0;
+    Boolean enoughCoins = Boolean.valueOf(false);
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_em__payuser);
+        this.prefHelper = new PrefHelper(this);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
+        NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
+        Intent intent = getIntent();
+        intent.getBooleanExtra(AppConstants.EXTRA_ENOUGH_COINS, false);
+        this.coins = intent.getIntExtra(AppConstants.EXTRA_COINS, 0);
+        this.numberText = (TextView) findViewById(R.id.number);
+        this.payButton = (TextView) findViewById(R.id.reqpayment);
+        this.numberText.setText(getResources().getString(R.string.number_hint) + " " + this.prefHelper.getString("mobile_name"));
+        this.payButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                int mycoins = Integer.parseInt(ActivityUtils.getCoins());
+                Em_Payuser em_payuser = Em_Payuser.this;
+                boolean z = true;
+                if (em_payuser.coins > mycoins) {
+                    z = false;
+                }
+                em_payuser.enoughCoins = Boolean.valueOf(z);
+                final Dialog dialog = new Dialog(Em_Payuser.this, R.style.custom_dialog_theme);
+                dialog.setContentView(R.layout.success_payment_dialog);
+                dialog.setCancelable(false);
+                TextView title = (TextView) dialog.findViewById(R.id.dilg_title);
+                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_Payuser.this, linearLayout);
+                TextView message = (TextView) dialog.findViewById(R.id.dialog_msg);
+                TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+                if (!Em_Payuser.this.enoughCoins.booleanValue()) {
+                    title.setText("Sorry");
+                    message.setText("You have not enough coins");
+                }
+                tv_ok.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        // Deduct the requested coins only when the balance covers them
+                        if (Em_Payuser.this.enoughCoins.booleanValue()) {
+                            ActivityUtils.setCoins(Integer.parseInt(ActivityUtils.getCoins()) - Em_Payuser.this.coins);
+                        }
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+    }
+}

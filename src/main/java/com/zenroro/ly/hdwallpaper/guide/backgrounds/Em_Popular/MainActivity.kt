@@ -1,0 +1,242 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.b
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+
+import com.google.android.material.appbar.AppBarLayout
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.DashboardFragment
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.UploadFragment
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.VideoListFragment
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.UpdateInfo
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.UpdateRepository
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.FilePathResolver
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.PrefsManager
+import app.ads.NativeBannerAdLoader
+
+/**
+ * Hosts every screen in R.id.frame and toggles the app bar and fullscreen mode to match the
+ * current screen.
+ */
+class MainActivity : BaseActitivy() {
+    var defaultTitle = "Video Status"
+    var exitPending = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        // Using the same value as both flags and mask sets only those bits and leaves the other
+        // window flags unchanged.
+        window.setFlags(1024, 1024)
+        G(findViewById<View>(R.id.toolbar) as Toolbar?)
+        AppConfig.factory.getInstance()!!
+        hasStoragePermission()
+        // The first screen is placed without a back-stack entry, so Back from it reaches the exit
+        // logic in onBackPressed.
+        showFragment(
+            false,
+            false,
+            DashboardFragment(),
+            null
+        )
+        val imageView = findViewById<View>(R.id.imgUpload) as ImageView
+        imageView.setOnClickListener(MainClickListener(this))
+
+        val prefsManager = PrefsManager.factory.getInstance()!!
+        prefsManager.getValue(prefsManager.getKey(), true)!!
+
+        val bannerView = findViewById<View>(R.id.ad_view) as LinearLayout?
+        NativeBannerAdLoader(this, bannerView)
+
+
+        initConfig()
+    }
+
+
+    private fun initConfig() {
+
+        val repository = UpdateRepository.factory.getInstance()!!
+        repository.CheckUpdate(
+            ModelCallback(
+                this@MainActivity
+            )
+        )
+    }
+
+    private fun enableFullscreen() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    private fun disableFullscreen() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    /**
+     * onBackPressed looks fragments up by the AppConfig tags. A screen added with addToStack needs
+     * one of those tags to get its matching Back handling.
+     */
+    fun showFragment(
+        fullscreenMode: Boolean,
+        addToStack: Boolean,
+        fragment: Fragment,
+        tag: String?
+    ) {
+        val transaction = p().a()
+        if (addToStack) {
+            val frame = findViewById<View>(R.id.frame) as FrameLayout
+            transaction.c(frame.id, fragment, tag)
+            transaction.f(tag)
+        } else {
+            val frame2 = findViewById<View>(R.id.frame) as FrameLayout
+            transaction.o(frame2.id, fragment)
+        }
+        transaction.i()
+        // Every call sets both the app bar visibility and the fullscreen flag, so no earlier
+        // screen's mode carries over.
+        if (fullscreenMode) {
+            val appBarLayout: AppBarLayout = findViewById<View>(R.id.appBar) as AppBarLayout
+            appBarLayout.visibility = View.GONE
+            enableFullscreen()
+            return
+        }
+        val appBarLayout2: AppBarLayout = findViewById<View>(R.id.appBar) as AppBarLayout
+        appBarLayout2.visibility = View.VISIBLE
+        disableFullscreen()
+    }
+
+    fun setToolbarTitle(newTitle: String) {
+        val textView: TextView = findViewById<View>(R.id.txtTitle) as TextView
+        textView.text = newTitle
+    }
+
+    fun hasStoragePermission(): Boolean {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                Log.v(TAG, "Permission is granted")
+                return true
+            }
+            Log.v(TAG, "Permission is revoked")
+            // This request uses code 1, not 101, so the base result handler does not react to the
+            // answer.
+            androidx.core.app.a.o(
+                this,
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                1
+            )
+            return false
+        }
+        Log.v(TAG, "Permission is granted")
+        return true
+    }
+
+    fun showUploadView() {
+        this.setToolbarTitle("Upload video")
+        val imgUpload = this.findViewById<View>(R.id.imgUpload) as ImageView
+        imgUpload.visibility = View.GONE
+        this.showFragment(
+            false, true, UploadFragment(),
+            AppConfig.factory.getInstance()!!.uploadTag
+        )
+    }
+
+
+    fun showUpdateDialog(upd: UpdateInfo) {
+        val builder = b.a(this)
+        builder.setTitle("Update")
+
+
+        var msg = AppConfig.factory.getInstance()!!.updateMessage
+        val upgradeMsg = upd.message
+        // A server message is used only if it is non-empty and has no "null" text in it. For
+        // example, "null" falls back to the configured updateMessage.
+        if (upgradeMsg != null && upgradeMsg.isNotEmpty() && !upgradeMsg.contains("null")) {
+            msg = upgradeMsg
+        }
+
+        builder.f(msg)
+
+
+        var cancelTxt: String
+        // Only the label of the second button changes. Both cases go to FinishClickListener with
+        // upd, which can read isForce itself.
+        if (upd.isForce) {
+            builder.b(false)
+            cancelTxt = "Exit"
+        } else {
+            builder.b(true)
+            cancelTxt = "Ignore"
+        }
+        builder.i("Update", RateClickListener(this, upd))
+        builder.g(cancelTxt, FinishClickListener(this, upd))
+        builder.create().show()
+    }
+
+    /**
+     * Checks run in a fixed order: details, splash, list screens, upload. Exit handling runs only
+     * if none of them match. The first such press sets exitPending, and the next one calls super.
+     */
+    override fun onBackPressed() {
+        val detailsFragment =
+            p().c(AppConfig.factory.getInstance()!!.detailTag)
+        val splashFragment =
+            p().c(AppConfig.factory.getInstance()!!.splashTag)
+        val uploadFragment =
+            p().c(AppConfig.factory.getInstance()!!.uploadTag)
+        val likedFragment =
+            p().c(AppConfig.factory.getInstance()!!.likedTag)
+        val categoryFragment =
+            p().c(AppConfig.factory.getInstance()!!.categoryTag)
+        val langFragment = p().c(AppConfig.factory.getInstance()!!.langTag)
+        if (detailsFragment == null || !detailsFragment.T()) {
+            if ((splashFragment == null || !splashFragment.T()) && (splashFragment == null || !splashFragment.T())) {
+                if ((categoryFragment == null || !categoryFragment.T()) && (categoryFragment == null || !categoryFragment.T()) && ((langFragment == null || !langFragment.T()) && (langFragment == null || !langFragment.T())) && ((likedFragment == null || !likedFragment.T()) && (likedFragment == null || !likedFragment.T()))) {
+                    if ((uploadFragment == null || !uploadFragment.T()) && (uploadFragment == null || !uploadFragment.T())) {
+                        if (exitPending) {
+                            super.onBackPressed()
+                            return
+                        }
+
+
+
+                        FilePathResolver.factory.getInstance()!!
+                        exitPending = true
+                    } else {
+                        // Restores the title and the upload icon that showUploadView changed.
+                        setToolbarTitle(defaultTitle)
+                        val imgUpload = findViewById<View>(R.id.imgUpload) as ImageView
+                        imgUpload.visibility = View.VISIBLE
+                    }
+                } else {
+                    setToolbarTitle("Video Status")
+                }
+            } else {
+                // Undoes the hidden app bar and fullscreen mode that a fullscreen showFragment
+                // call set.
+                val appBarLayout = findViewById<View>(R.id.appBar) as AppBarLayout
+                appBarLayout.visibility = View.VISIBLE
+                disableFullscreen()
+            }
+        } else if (likedFragment != null && likedFragment.T() && likedFragment is VideoListFragment) {
+            val videoListFragment = likedFragment as VideoListFragment
+            videoListFragment.reloadVideos()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    companion object {
+        private const val TAG = "MainActivity"
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.listener.ItemCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo;
+
+/**
+ * Decides from the fetched UpdateInfo whether MainActivity shows its update dialog.
+ */
+public final class ModelCallback implements ItemCallback<UpdateInfo> {
+    public final MainActivity activity;
+
+    public ModelCallback(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(UpdateInfo model) {
+        // A non-empty link that the g_2.l check against "null" does not match shows the dialog,
+        // whatever the version code.
+        if(model.getLink() != null) {
+            Integer nonEmpty = null;
+            CharSequence link = model.getLink();
+
+            if(link.length() > 0) {
+                nonEmpty = 1;
+            }
+
+            if(nonEmpty != null && !kotlin.c0.g_2.l(model.getLink(), "null", false)) {
+                this.activity.showUpdateDialog(model);
+                return;
+            }
+        }
+
+        // Otherwise the dialog shows only when the server version code is above 11: 12 shows it,
+        // 11 does not.
+        int currentVersionCode = 11;
+        if(currentVersionCode < model.getVersionCode()) {
+            this.activity.showUpdateDialog(model);
+        }
+
+    }
+
+    @Override
+    public void onError(String message) {
+        // Errors are ignored.
+    }
+}

@@ -1,0 +1,208 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.InterstitialAdLoader;
+import app.ads.NativeAdLoader;
+
+import com.bumptech.glide.Glide;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ProgressCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.MainActivity_Por;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.AppController;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows are typed by the photo's category id, except that every seventh position is a native ad
+ * row.
+ */
+public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * View type 1 is reserved for ads, so a photo whose category id is 1 gets the ad layout and is
+     * not bound as an item.
+     */
+    private int adViewType = 1;
+    public final ArrayList<Photo> videos;
+
+    public final int columns;
+
+    public final Context context;
+
+    public final int identity;
+    public ProgressCallback deleteCallback;
+    public final Photo placeholderItem;
+
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+
+        AdViewHolder(View view) {
+            super(view);
+            LinearLayout adView = (LinearLayout) view.findViewById(R.id.ad_view);
+            // The adapter context must be an Activity, or this cast throws.
+            new NativeAdLoader((Activity) VideoListAdapter.this.context, adView);
+        }
+    }
+
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public VideoListAdapter(Context context, ArrayList<Photo> videos, int columns, int identity) {
+        this.context = context;
+        this.videos = videos;
+        this.columns = columns;
+        this.identity = identity;
+        // The placeholder's category is requestCode51, which onCreateViewHolder maps to the
+        // load-more layout.
+        this.placeholderItem = new Photo(AppConfig.factory.getInstance().getRequestCode51());
+        // The application instance has to be set up before the list is shown.
+        if (AppController.Companion.getInstance() == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every seventh row shows a native ad.
+        if (position % 7 == 6) {
+            return this.adViewType;
+        }
+        return this.videos.get(position).getCategoryId();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Ad rows need no binding here because their content loads when AdViewHolder is created.
+        if (getItemViewType(position) != this.adViewType) {
+            final Photo photo = this.videos.get(position);
+            // Only requestCode50 rows are filled in; other types, the placeholder included, keep
+            // their inflated layout as is.
+            if (photo.getCategoryId() == AppConfig.factory.getInstance().getRequestCode50()) {
+                ((TextView) holder.itemView.findViewById(R.id.txtTitle)).setText(photo.getFullUrl());
+                Glide.with(this.context).load(photo.getThumbnailUrl()).into((ImageView) holder.itemView.findViewById(R.id.imgVideoThumb));
+                // The delete icon is shown only when columns equals requestCode8.
+                if (this.columns == AppConfig.factory.getInstance().getRequestCode8() || this.columns == AppConfig.factory.getInstance().getRequestCode8()) {
+                    ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.imgRemove);
+                    imageView.setVisibility(View.VISIBLE);
+                    ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setImageResource(R.drawable.ic_delete);
+                } else {
+                    ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.imgRemove);
+                    imageView2.setVisibility(View.GONE);
+                }
+                // For columns requestCode2 or requestCode3 the download count shows sortOrder, and
+                // the opened screen receives columns as "iden". Otherwise the count is hidden and
+                // "iden" carries identity.
+                if (this.columns == AppConfig.factory.getInstance().getRequestCode2() || this.columns == AppConfig.factory.getInstance().getRequestCode3()) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.itemView.findViewById(R.id.clDownloadCount);
+                    constraintLayout.setVisibility(View.VISIBLE);
+                    TextView textView = (TextView) holder.itemView.findViewById(R.id.txtCount);
+                    textView.setText(String.valueOf(photo.getSortOrder()));
+                    ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setOnClickListener(new DeleteClickListener(this, photo));
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(VideoListAdapter.this.context, MainActivity_Por.class);
+                            intent.putExtra("pos", photo.getDownloadUrl());
+                            // mainpos is the adapter position at the time of binding.
+                            intent.putExtra("mainpos", position);
+                            intent.putExtra("pos_thumb", photo.getThumbnailUrl());
+                            intent.putExtra("textname", photo.getFullUrl());
+                            intent.putExtra("iden", VideoListAdapter.this.columns);
+                            intent.putExtra("videoid", photo.getId());
+                            // The detail screen is opened through the interstitial loader with the
+                            // prepared intent.
+                            new InterstitialAdLoader((Activity) VideoListAdapter.this.context, intent);
+                        }
+                    });
+                    // The return keeps the branch below from replacing these listeners.
+                    return;
+                }
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) holder.itemView.findViewById(R.id.clDownloadCount);
+                constraintLayout2.setVisibility(8);
+                ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setOnClickListener(new DeleteClickListener(this, photo));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(VideoListAdapter.this.context, MainActivity_Por.class);
+                        intent.putExtra("pos", photo.getDownloadUrl());
+                        intent.putExtra("pos_thumb", photo.getThumbnailUrl());
+                        intent.putExtra("textname", photo.getFullUrl());
+                        intent.putExtra("mainpos", position);
+                        intent.putExtra("videoid", photo.getId());
+                        intent.putExtra("iden", VideoListAdapter.this.identity);
+                        new InterstitialAdLoader((Activity) VideoListAdapter.this.context, intent);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        AppConfig config = AppConfig.factory.getInstance();
+        if (config == null) {
+            throw new NullPointerException();
+        }
+        // This check comes before the category checks, so type 1 always gets the native ad layout.
+        if (viewType == this.adViewType) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad, viewGroup, false));
+        }
+        View inflate;
+        if (viewType == config.getRequestCode50()) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videl_list_item_raw, viewGroup, false);
+        } else if (viewType == AppConfig.factory.getInstance().getRequestCode51()) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loadmore_item_raw, viewGroup, false);
+        } else {
+            if (AppConfig.factory.getInstance() == null) {
+                throw new NullPointerException();
+            }
+            // Any unrecognised view type falls back to lin_laymain.
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lin_laymain, viewGroup, false);
+        }
+        return new ItemViewHolder(inflate);
+    }
+
+    public final void addPlaceholder() {
+        // The contains check keeps at most one placeholder in the list.
+        if (!this.videos.contains(this.placeholderItem)) {
+            this.videos.add(this.placeholderItem);
+            // Because contains was false, indexOf gives the new last index; with 20 items before
+            // the add it is 20.
+            int indexOf = this.videos.indexOf(this.placeholderItem);
+            i(indexOf);
+            j(indexOf, this.videos.size());
+        }
+    }
+
+    public final void removePlaceholder() {
+        if (this.videos.contains(this.placeholderItem)) {
+            // The index is read before removal so the removed position can still be passed on.
+            int indexOf = this.videos.indexOf(this.placeholderItem);
+            this.videos.remove(indexOf);
+            l(indexOf);
+            j(indexOf, this.videos.size());
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository;
+
+import java.util.ArrayList;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Language;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ApiClient;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ListCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Process-wide cache of languages. Once filled, loadLanguages answers from memory.
+ */
+public final class LanguageRepository {
+    public static volatile LanguageRepository instance = null;
+    public static final LanguageRepositoryProvider provider = new LanguageRepositoryProvider();
+    public final ArrayList<Language> languages = new ArrayList<>();
+
+    public static final class LanguageRepositoryProvider {
+
+        public final LanguageRepository getInstance() {
+            if (LanguageRepository.instance == null) {
+                synchronized (LanguageRepository.class) {
+                    LanguageRepository.instance = new LanguageRepository();
+                }
+            }
+            return LanguageRepository.instance;
+        }
+    }
+
+    /**
+     * Skips non-object entries, entries that throw, and the entry whose language equals "All
+     * languages". The comparison is exact and case-sensitive. If only that entry is present, the
+     * result is empty and the delegate gets the no-data message. The cache is replaced only on a
+     * non-empty result.
+     */
+    public final void parseLanguages(String json, ListCallback<Language> apiDelegate) {
+        try {
+            JSONArray jSONArray = new JSONArray(json);
+            if (jSONArray.length() > 0) {
+                ArrayList<Language> arrayList = new ArrayList<>();
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
+                    if (optJSONObject != null) {
+                        try {
+                            if (!optJSONObject.optString("language").equals("All languages")) {
+                                Language language = new Language();
+                                language.setLanguageId(optJSONObject.optInt("id"));
+                                language.setLanguage(optJSONObject.optString("language"));
+                                arrayList.add(language);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (arrayList.size() > 0) {
+                    this.languages.clear();
+                    this.languages.addAll(arrayList);
+                    // The caller gets the new list instance; later cached calls hand out
+                    // this.languages itself.
+                    apiDelegate.onSuccess(arrayList);
+                } else {
+                    apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                }
+            } else {
+                apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+            }
+        } catch (Throwable thrown) {
+            // JSON errors leave unchecked; LanguageCallback catches them and reports the retry
+            // message.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Any non-empty cache is returned whatever i is; i only selects the service for the first
+     * fetch.
+     */
+    public final void loadLanguages(int i, ListCallback<Language> apiDelegate) {
+        if (this.languages.size() > 0) {
+            apiDelegate.onSuccess(this.languages);
+        } else {
+            ApiClient.factory.getInstance().getLanguageService(i).listLanguages(ApiClient.factory.getInstance().getToken()).R0(new LanguageCallback(this, apiDelegate));
+        }
+    }
+
+    public final ArrayList<Language> getLanguages() {
+        return this.languages;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ItemCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
+
+import n.b;
+import n.d;
+import n.r;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+/**
+ * Turns the update response into UpdateInfo and always answers the delegate with either onSuccess
+ * or onError.
+ */
+public final class UpdateCallback implements d<ResponseBody> {
+    public final ItemCallback<UpdateInfo> delegate;
+
+    public UpdateCallback(ItemCallback<UpdateInfo> itemCallback) {
+        this.delegate = itemCallback;
+    }
+
+    @Override
+    public void a(b<ResponseBody> call, r<ResponseBody> response) {
+        try {
+            ResponseBody body = response.a();
+            String str = null;
+            if (body != null) {
+                str = body.string();
+            }
+            if (str != null) {
+                JSONObject jSONObject = new JSONObject(str);
+                // Field-level errors are caught here, so they report no-data rather than retry.
+                try {
+                    UpdateInfo info = new UpdateInfo();
+                    // optString yields "" when the key is absent, and parseInt("") throws, which
+                    // routes to the no-data error below.
+                    String optString = jSONObject.optString("vestion_code");
+                    info.setVersionCode(Integer.parseInt(optString));
+                    // Keys are read exactly as spelled here; changing the spelling changes which
+                    // fields are read.
+                    info.setMessage(jSONObject.optString("messege"));
+                    info.setLink(jSONObject.optString("app_link"));
+                    info.setForce(jSONObject.optBoolean("is_force"));
+                    this.delegate.onSuccess(info);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                }
+            } else {
+                this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            ItemCallback<UpdateInfo> itemCallback = this.delegate;
+            AppConfig appConfig = AppConfig.AppConfigHolder.getInstance();
+            itemCallback.onError(appConfig.getRetryMessage());
+        }
+    }
+
+    @Override
+    public void b(b<ResponseBody> call, Throwable th) {
+        ItemCallback<UpdateInfo> itemCallback = this.delegate;
+        AppConfig appConfig = AppConfig.AppConfigHolder.getInstance();
+        itemCallback.onError(appConfig.getRetryMessage());
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.callback.ListCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Category;
+
+import java.util.ArrayList;
+
+import kotlin.y.d.j_2;
+
+/**
+ * Hides the category spinner when the load finishes either way. Both paths go through getRootView,
+ * so they throw if the fragment's rootView is still null.
+ */
+public final class CategoryCallback implements ListCallback<Category> {
+    public final CategoryFragment fragment;
+
+    public CategoryCallback(CategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+
+    @Override
+    public void onError(String message) {
+        j_2.c(message, "message");
+        View rootView = CategoryFragment.getRootView(this.fragment);
+        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
+        j_2.b(progressBar, "v.progressLoadCategory");
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(ArrayList<Category> arrayList) {
+        j_2.c(arrayList, "arrData");
+        // On success the adapter's h() runs first, then the spinner is hidden.
+        CategoryFragment.getCategoryAdapter(this.fragment).h();
+        View rootView = CategoryFragment.getRootView(this.fragment);
+        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
+        j_2.b(progressBar, "v.progressLoadCategory");
+        progressBar.setVisibility(View.GONE);
+    }
+}

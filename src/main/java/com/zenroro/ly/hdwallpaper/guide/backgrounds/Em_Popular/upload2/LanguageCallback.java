@@ -1,0 +1,43 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.callback.ListCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Language;
+
+import java.util.ArrayList;
+
+import kotlin.y.d.j_2;
+
+/**
+ * Language counterpart of CategoryCallback: both paths hide progressLang and throw through
+ * getRootView if rootView is null.
+ */
+public final class LanguageCallback implements ListCallback<Language> {
+    public final CategoryFragment fragment;
+
+    public LanguageCallback(CategoryFragment categoryFragment) {
+        this.fragment = categoryFragment;
+    }
+
+    @Override
+    public void onError(String message) {
+        j_2.c(message, "message");
+        ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
+        j_2.b(progressBar, "v.progressLang");
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(ArrayList<Language> arrayList) {
+        j_2.c(arrayList, "arrData");
+        ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
+        j_2.b(progressBar, "v.progressLang");
+        progressBar.setVisibility(View.GONE);
+        // Here the spinner is hidden before the adapter's h() runs, the reverse of
+        // CategoryCallback's order.
+        CategoryFragment.getLanguageAdapter(this.fragment).h();
+    }
+}

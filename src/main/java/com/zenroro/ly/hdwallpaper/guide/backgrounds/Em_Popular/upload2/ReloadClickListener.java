@@ -1,0 +1,19 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import android.view.View;
+
+/**
+ * Only resets the views. The uploading flag and uploadCall are left as they are.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final UploadFragment fragment;
+
+    @Override
+    public final void onClick(View it) {
+        this.fragment.resetViews();
+    }
+
+    public ReloadClickListener(UploadFragment fragment) {
+        this.fragment = fragment;
+    }
+}

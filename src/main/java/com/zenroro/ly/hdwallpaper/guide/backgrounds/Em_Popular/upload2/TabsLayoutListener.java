@@ -1,0 +1,30 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import kotlin.y.d.j_2;
+
+public final class TabsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final DashboardFragment host;
+
+    public TabsLayoutListener(DashboardFragment dashboardFragment) {
+        this.host = dashboardFragment;
+    }
+
+    /**
+     * Removes itself on the first layout pass, so the body runs once per registration even though
+     * layouts keep firing.
+     */
+    @Override
+    public void onGlobalLayout() {
+        TabLayout tabLayout = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
+        j_2.b(tabLayout, "v.tabs");
+        tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
+        j_2.b(tabLayout2, "v.tabs");
+        tabLayout2.getMeasuredHeight();
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2
+
+import android.graphics.Bitmap
+import android.media.ThumbnailUtils
+import android.os.AsyncTask
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.EditText
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ApiClient
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload.ProgressRequestBody
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Random
+
+/**
+ * Writes a JPEG thumbnail of the chosen video off the main thread, then sends thumbnail and video
+ * as one multipart upload.
+ */
+class ThumbnailUploadTask(val fragment: UploadFragment) : AsyncTask<Void?, Void?, File?>() {
+    override fun doInBackground(vararg params: Void?): File? {
+        val thumb = ThumbnailUtils.createVideoThumbnail(fragment.videoPath, MediaStore.Images.Thumbnails.MINI_KIND)
+        val bos = ByteArrayOutputStream()
+        // JPEG quality 85 out of 100.
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, bos)
+        val c = bos.toByteArray()
+        var file = File((Environment.getExternalStorageDirectory() as Any).toString() + "/" + AppConfig.getInstance()!!.appName)
+        if (!file.exists()) file.mkdir()
+        // requestCode0 selects the portraitLabel folder. Any other resolution selects
+        // landscapeLabel.
+        file = if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) {
+            File(file, AppConfig.getInstance()!!.portraitLabel)
+        } else {
+            File(file, AppConfig.getInstance()!!.landscapeLabel)
+        }
+        if (!file.exists()) file.mkdir()
+        val f = File(file, ".temp")
+        // .temp is wiped and recreated on every run, so it only ever holds the latest thumbnail,
+        // always named "a".
+        if (f.exists()) f.deleteRecursively()
+        f.mkdir()
+        val mediaFile = File(f, "a")
+        // A write failure is only logged. The path is returned either way.
+        try {
+            if (!mediaFile.exists()) {
+                mediaFile.createNewFile()
+            }
+            val fo = FileOutputStream(mediaFile)
+            fo.write(c)
+            fo.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return mediaFile
+    }
+
+    override fun onPostExecute(file: File?) {
+        super.onPostExecute(file)
+        val mediaType = MediaType.parse("multipart/form-data")
+        val finalUploadFile = file!!
+        // Thumbnail goes under part name uploaded_file_thum and the video under uploaded_file.
+        val fileAsset = MultipartBody.Part.createFormData("uploaded_file_thum", finalUploadFile.name, RequestBody.create(mediaType, finalUploadFile))
+        fragment.uploading = true
+        val progressRequestBody = ProgressRequestBody(File(fragment.videoPath), "video/*", UploadProgressListener(this))
+        val video: MultipartBody.Part = try {
+            MultipartBody.Part.createFormData("uploaded_file", File(fragment.videoPath).name, progressRequestBody)
+        } catch (e: Exception) {
+            // If building the part throws, a random suffix in 0..1410065407 replaces the file
+            // name.
+            MultipartBody.Part.createFormData("uploaded_file", "Upload_from_mobile_" + (Random().nextInt(1410065408) + 0), progressRequestBody)
+        }
+
+        val uploadService = ApiClient.getInstance()!!.getUploadService(fragment.resolution)
+
+        // The title is trimmed the same way as in the click check. For portrait, the text fields
+        // carry adPlacementId and hashKey; otherwise they carry clientId and serverKey.
+        fragment.uploadCall = uploadService.upload(ApiClient.getInstance()!!.token, RequestBody.create(MediaType.parse("text/plain"), fragment.requireView().findViewById<EditText>(R.id.edtName).text.toString().trim { it <= ' ' }), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) AppConfig.getInstance()!!.adPlacementId else AppConfig.getInstance()!!.clientId), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) AppConfig.getInstance()!!.hashKey else AppConfig.getInstance()!!.serverKey), video, fileAsset)
+
+        // The call is kept on the fragment, and its result is handled asynchronously by
+        // UploadCallback.
+        fragment.uploadCall?.enqueue(UploadCallback(this))
+    }
+}

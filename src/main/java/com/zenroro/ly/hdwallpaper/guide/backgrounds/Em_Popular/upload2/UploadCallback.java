@@ -1,0 +1,80 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.ToastHelper;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Finishes an upload started by ThumbnailUploadTask. It shows submit again, hides progress and
+ * cancel, and clears the uploading flag.
+ */
+public final class UploadCallback implements Callback<ResponseBody> {
+    public final ThumbnailUploadTask owner;
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+        TextView txtSubmit = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
+        txtSubmit.setVisibility(View.VISIBLE);
+        ProgressBar progressUpload = (ProgressBar)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
+        progressUpload.setVisibility(View.GONE);
+        TextView txtCancel = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
+        txtCancel.setVisibility(View.GONE);
+        // A missing toast helper or a detached fragment throws at this point. The reset and flag
+        // clear below are then skipped.
+        ToastHelper toastHelper = ToastHelper.factory.getInstance();
+        if (toastHelper != null) {
+            FragmentActivity activity = this.owner.fragment.getActivity();
+            if (activity != null) {
+                toastHelper.showToast(activity, "Video uploaded for review");
+            } else {
+                throw new NullPointerException();
+            }
+        } else {
+            throw new NullPointerException();
+        }
+        // resetViews runs only on this path. After a failure the form is left as it was.
+        this.owner.fragment.resetViews();
+        this.owner.fragment.uploading = false;
+    }
+
+    /**
+     * Also reached when the call is cancelled or the request cannot be sent.
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+        TextView txtSubmit1 = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
+        txtSubmit1.setVisibility(View.VISIBLE);
+        ProgressBar progressUpload1 = (ProgressBar)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
+        progressUpload1.setVisibility(View.GONE);
+        TextView txtCancel1 = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
+        txtCancel1.setVisibility(View.GONE);
+        ToastHelper toastHelper = ToastHelper.factory.getInstance();
+        if (toastHelper != null) {
+            FragmentActivity activity = this.owner.fragment.getActivity();
+            if (activity != null) {
+                toastHelper.showToast(activity, "Uploading failed");
+            } else {
+                throw new NullPointerException();
+            }
+        } else {
+            throw new NullPointerException();
+        }
+        this.owner.fragment.uploading = false;
+    }
+
+    public UploadCallback(ThumbnailUploadTask owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,141 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Activity_l;
+
+import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.CustomViewPager;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.FadePageTransformer;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.service_ls.BackgroundService;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import app.ads.NativeBannerAdLoader;
+import app.video.trending.core.common.module.content.adapter.TabPagerAdapter;
+import support.broadcast.local.content.LocalBroadcaster;
+
+/**
+ * Hosts the tab pager. Swiping is turned off in onCreate, so pages change only when a tab is
+ * tapped.
+ */
+public class Screen_Selact extends BaseActivity {
+
+
+    private TabPagerAdapter adapter;
+    private TextView titleView;
+    private CustomViewPager viewPager;
+    private TabLayout tabLayout;
+    private View searchDisableView;
+    private Toolbar toolbar;
+
+    /**
+     * Starts the icon only when it is an Animatable drawable; static icons are left unchanged.
+     */
+    private void animateTabIcon(TabLayout.Tab tab) {
+        Drawable icon = tab.d();
+        if (icon instanceof Animatable) {
+            ((Animatable) icon).start();
+        }
+    }
+
+    private void initViews() {
+        searchDisableView = findViewById(R.id.viewSearchDisable);
+        searchDisableView.setVisibility(View.GONE);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar.bringToFront();
+        setSupportActionBar(this.toolbar);
+        z().v("");
+        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        this.viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        this.titleView = (TextView) findViewById(R.id.txtTitle);
+    }
+
+    /**
+     * Does nothing below API 21. Outside the two checked cases a selection animates nothing.
+     */
+    private void updateTabIcon(TabLayout.Tab tab, int i) {
+        if (Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        if (tab.e() == 0) {
+            animateTabIcon(this.tabLayout.v(0));
+        } else if (tab.e() != 1) {
+        } else {
+            animateTabIcon(this.tabLayout.v(1));
+        }
+    }
+
+    /**
+     * Needs onCreate to have run, because the adapter is created there; an earlier call finds the
+     * field null.
+     */
+    public void refreshRange(int i, int i2) {
+        this.adapter.updateItems(i, i2);
+    }
+
+    /**
+     * Needs initViews to have run so that titleView is set.
+     */
+    public void setTitleText(String str) {
+        this.titleView.setText(str);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden on this
+        // screen.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_screen__selact);
+        // Runs on every creation, including a recreate after a configuration change.
+        startService(new Intent(this, BackgroundService.class));
+        initViews();
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        new NativeBannerAdLoader(this, linearLayout);
+        this.viewPager.setPagingEnabled(false);
+        this.viewPager.Q(true, new FadePageTransformer());
+        this.adapter = new TabPagerAdapter(p());
+        this.viewPager.setAdapter(this.adapter);
+        // Must follow setAdapter so the tab layout has the adapter's pages to build tabs from.
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        final int accentColor = ContextCompat.d(this, R.color.colorAccent);
+        this.tabLayout.b(new TabLayout.c() {
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                Screen_Selact.this.updateTabIcon(tab, accentColor);
+                // Selecting the last tab asks the saved list to reload
+                if (tab.e() == Screen_Selact.this.tabLayout.getTabCount() - 1) {
+                    LocalBroadcaster.getInstance(Screen_Selact.this).sendBroadcast(new Intent("brodcast_refrash_saved_list"));
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.FirebaseMessages;
+
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.i_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.u;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Turns incoming Firebase messages into a single on-screen notification that opens Splash.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Kept across messages. It is reassigned only when a message passes the check before the
+     * download, so otherwise the previous image is reused.
+     */
+    private Bitmap notificationImage;
+
+    private void sendNotification(String messageBody, String title) {
+
+        showNotification(messageBody, title);
+
+    }
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.O)
+    public void p(u remoteMessage) {
+        // This first post runs before any image download, so it shows whatever image the field
+        // already held.
+        sendNotification(remoteMessage.d().a(),
+                remoteMessage.d().d());
+        // The data map is logged only when it has entries.
+        if (remoteMessage.c().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.c());
+            handleDataPayload();
+        }
+        if (remoteMessage.d().b() != null) {
+            // The URL comes from the data map, not the notification part. A missing key gives
+            // null, and downloadImage then returns null.
+            String imageuri = (String) remoteMessage.c().get("image-url"); //imageuri from FCM
+            notificationImage = downloadImage(imageuri);
+        }
+        if (remoteMessage.d() != null) {
+            // Posts again under the same id 1, replacing the first notification with one that
+            // carries the new image.
+            sendNotification(remoteMessage.d().a(), remoteMessage.d().d());
+        }
+    }
+
+    private void handleDataPayload() {
+    }
+
+    private void showNotification(String messageBody, String title) {
+        AudioManager i_keypress = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Sets the music stream to index 10 with no flags, so no volume UI appears.
+        i_keypress.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        MediaPlayer mp = MediaPlayer.create(getApplicationContext(), notification);
+        mp.start();
+        Intent intent = new Intent(MyFirebaseMessagingService.this, Splash.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_ONE_SHOT lets the intent fire only once. Request code 0 is the same for every
+        // message.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+        i_2.e notificationBuilder = new i_2.e(MyFirebaseMessagingService.this);
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "Turf", NotificationManager.IMPORTANCE_HIGH);
+            // Only the last setStyle call is kept, so the big-picture style replaces the big-text
+            // style.
+            Notification build = new Notification.Builder(getApplicationContext())
+                    .setContentTitle(title)
+                    .setContentText(messageBody)
+                    .setStyle(new Notification.BigTextStyle().bigText(messageBody))
+                    .setSmallIcon(R.drawable.logo)
+                    .setColor(getResources().getColor(R.color.black))
+                    .setChannelId("my_channel_01")
+                    .setLargeIcon(notificationImage)
+                    .setStyle(new Notification.BigPictureStyle().bigPicture(notificationImage))
+                    .setContentIntent(pendingIntent)
+                    .build();
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            // On API 26 and later the channel must exist before notify. Creating an existing id
+            // again does not add a second channel.
+            notificationManager.createNotificationChannel(notificationChannel);
+            // The fixed id 1 makes each new notification replace the previous one.
+            notificationManager.notify(1, build);
+        } else {
+            notificationBuilder.y(R.drawable.logo);
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                notificationBuilder.k(title);
+                notificationBuilder.j(messageBody);
+                notificationBuilder.q(notificationImage);
+                notificationBuilder.h(getResources().getColor(R.color.black));
+                i_2.c bigTextStyle = new i_2.c();
+                bigTextStyle.g(messageBody);
+                notificationBuilder.A(bigTextStyle);
+                notificationBuilder.f(true);
+                notificationBuilder.q(notificationImage);
+                i_2.b notificationStyle = new i_2.b();
+                notificationStyle.h(notificationImage);
+                notificationStyle.g(null);
+                notificationBuilder.A(notificationStyle);
+            } else {
+                notificationBuilder.h(getResources().getColor(R.color.black));
+                notificationBuilder.k(title);
+                notificationBuilder.j(messageBody);
+                i_2.c bigTextStyle = new i_2.c();
+                bigTextStyle.g(messageBody);
+                notificationBuilder.A(bigTextStyle);
+                notificationBuilder.f(true);
+                notificationBuilder.q(notificationImage);
+                i_2.b notificationStyle = new i_2.b();
+                notificationStyle.h(notificationImage);
+                notificationStyle.g(null);
+                notificationBuilder.A(notificationStyle);
+            }
+            notificationBuilder.i(pendingIntent);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.notify(1, notificationBuilder.b());
+        }
+    }
+
+    /**
+     * Blocks on the network. Any exception, including a null or malformed URL, is logged and
+     * yields null, so the notification has no image.
+     */
+    public Bitmap downloadImage(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setDoInput(true);
+            conn.connect();
+            return BitmapFactory.decodeStream(conn.getInputStream());
+        } catch (Exception e) {
+            Log.e("awesome", "Error in getting notification image: " + e.getLocalizedMessage());
+            return null;
+        }
+    }
+}

@@ -1,23 +1,24 @@
 package app.network.api;
 
-import n.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static s retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * Builds a new instance on every call and overwrites the static field.
      */
-    public static s buildRetrofit() {
+    public static Retrofit buildRetrofit() {
 
-        s.b builder = new s.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.b("https://api.sample-service.example/api/v3/");
+        builder.baseUrl("https://api.sample-service.example/api/v3/");
 
-        builder.a(n.x.a.a.f());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        retrofit = builder.d();
+        retrofit = builder.build();
 
 
         return retrofit;

@@ -1,27 +1,29 @@
 package app.network.api;
 
-import n.y.d;
-import n.y.m_2;
-import n.y.v;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
-    @d
-    @m_2
-    n.b<Object> fetchWallpapers(
-            @v String call,
-            @n.y.b("type") String type,
-            @n.y.b("page") String page,
-            @n.y.b("tags") String tag,
-            @n.y.b("filter") String filter);
+    @FormUrlEncoded
+    @POST
+    Call<Object> fetchWallpapers(
+            @Url String call,
+            @Field("type") String type,
+            @Field("page") String page,
+            @Field("tags") String tag,
+            @Field("filter") String filter);
 
     /**
      * Quoted names are sent as written; page is bound under "languageId".
      */
-    @d
-    @m_2
-    n.b<Object> fetchLanguageData(
-            @v String call,
-            @n.y.b("oklol") String locale,
-            @n.y.b("languageId") String page);
+    @FormUrlEncoded
+    @POST
+    Call<Object> fetchLanguageData(
+            @Url String call,
+            @Field("oklol") String locale,
+            @Field("languageId") String page);
 }

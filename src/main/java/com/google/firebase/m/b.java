@@ -2,22 +2,23 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.h_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Stateless factory, so one shared instance serves every registration of d.
  */
-final class b implements h_2 {
+final class b implements ComponentFactory {
   private static final b a = new b();
 
   private b() {}
 
-  public static h_2 b() {
+  public static ComponentFactory b() {
     return a;
   }
 
   @Override
-  public Object a(com.google.firebase.components.e container) {
-    return new d(container.a(Context.class), container.b(e.class));
+  public Object create(ComponentContainer container) {
+    return new d(container.get(Context.class), container.setOf(e.class));
   }
 }

@@ -2,8 +2,10 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -19,13 +21,13 @@ public class d implements f {
   private static final ThreadFactory b_3 =
       runnable -> new Thread(runnable, "heartbeat-information-executor");
 
-  private com.google.firebase.n.b<g_2> a_4;
+  private Provider<g_2> a_4;
 
   d(Context context, Set<e> set) {
     // Zero core threads and a 30-second keepalive let the single worker exit when idle. The
     // unbounded queue makes tasks wait rather than be rejected.
     this(
-        new w(() -> g_2.a(context)),
+        new Lazy<>(() -> g_2.a(context)),
         set,
         new ThreadPoolExecutor(
             0 /* core threads */,
@@ -36,16 +38,16 @@ public class d implements f {
             b_3));
   }
 
-  d(com.google.firebase.n.b<g_2> heartBeatController, Set<e> set, Executor executor) {
+  d(Provider<g_2> heartBeatController, Set<e> set, Executor executor) {
     this.a_4 = heartBeatController;
   }
 
-  public static com.google.firebase.components.d<f> b() {
-    com.google.firebase.components.d.b builder = com.google.firebase.components.d.a(f.class);
-    builder.b(q.i(Context.class));
-    builder.b(q.j(e.class));
-    builder.f(b.b());
-    return builder.d();
+  public static Component<f> b() {
+    Component.Builder builder = Component.builder(f.class);
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.setOf(e.class));
+    builder.factory(b.b());
+    return builder.build();
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.google.firebase.p;
 
-final class b implements com.google.firebase.components.h_2 {
+final class b implements com.google.firebase.components.ComponentFactory {
   private static final b a = new b();
 
   private b() {}
 
-  public static com.google.firebase.components.h_2 b() {
+  public static com.google.firebase.components.ComponentFactory b() {
     return a;
   }
 
   @Override
-  public Object a(com.google.firebase.components.e container) {
+  public Object create(com.google.firebase.components.ComponentContainer container) {
     // Collects every registered f; c joins them into one string.
-    return new c(container.b(f.class), d.a());
+    return new c(container.setOf(f.class), d.a());
   }
 }

@@ -6,7 +6,7 @@ public final class e {
    */
   public static String a() {
     try {
-      return kotlin.d.g.toString();
+      return kotlin.KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError ignored) {
       // Kotlin runtime is not on the classpath
       return null;

@@ -2,7 +2,7 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-final class g_2 implements com.google.firebase.components.h_2 {
+final class g_2 implements com.google.firebase.components.ComponentFactory {
   private final String a;
   private final h_2.a b;
 
@@ -11,14 +11,14 @@ final class g_2 implements com.google.firebase.components.h_2 {
     this.b = extractor;
   }
 
-  public static com.google.firebase.components.h_2 b(String name, h_2.a extractor) {
+  public static com.google.firebase.components.ComponentFactory b(String name, h_2.a extractor) {
     return new g_2(name, extractor);
   }
 
   @Override
-  public Object a(com.google.firebase.components.e container) {
+  public Object create(com.google.firebase.components.ComponentContainer container) {
       // The fixed name is paired with a value the extractor reads from Context when the component
       // is created.
-      return f.a(a, b.a(container.a(Context.class)));
+      return f.a(a, b.a(container.get(Context.class)));
   }
 }

@@ -2,7 +2,7 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Dependency;
 
 public class h_2 {
 
@@ -13,17 +13,17 @@ public class h_2 {
   /**
    * Registers a fixed name/version pair as a ready-made f.
    */
-  public static com.google.firebase.components.d<?> a(String libraryName, String version) {
-    return com.google.firebase.components.d.g(f.a(libraryName, version), f.class);
+  public static com.google.firebase.components.Component<?> a(String libraryName, String version) {
+    return com.google.firebase.components.Component.intoSet(f.a(libraryName, version), f.class);
   }
 
   /**
    * The value is computed later from Context, so the component declares Context as a dependency.
    */
-  public static com.google.firebase.components.d<?> b(String libraryName, a<Context> valueExtractor) {
-    com.google.firebase.components.d.b builder = com.google.firebase.components.d.h(f.class);
-    builder.b(q.i(Context.class));
-    builder.f(g_2.b(libraryName, valueExtractor));
-    return builder.d();
+  public static com.google.firebase.components.Component<?> b(String libraryName, a<Context> valueExtractor) {
+    com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.intoSetBuilder(f.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory(g_2.b(libraryName, valueExtractor));
+    return builder.build();
   }
 }

@@ -51,11 +51,11 @@ public class ActivityFunnyTiktikHot extends AppCompatActivity implements View.On
             Bundle b = new Bundle();
             b.putString("catid", id);
             StatusVideoFragment faceGifNewFragment = new StatusVideoFragment();
-            faceGifNewFragment.i1(b);
+            faceGifNewFragment.setArguments(b);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.o(R.id.flHomeq, faceGifNewFragment);
-            transaction.h();
+            transaction.replace(R.id.flHomeq, faceGifNewFragment);
+            transaction.commit();
         }
         ivcat.setOnClickListener(new View.OnClickListener() {
             @Override

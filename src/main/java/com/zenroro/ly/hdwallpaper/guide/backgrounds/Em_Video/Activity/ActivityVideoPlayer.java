@@ -114,6 +114,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     private void initViews() {
         // Defaults to 0 without the extra. setupListeners uses it as the index into videos.
         position = getIntent().getIntExtra("position", 0);
+        // The like button acts on the entry that is shown.
+        currentIndex = position;
         RelativeLayout relativeLayout;
         progressBar = findViewById(R.id.progress);
 
@@ -208,6 +210,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         VideoView videoPlayer = findViewById(R.id.video_view);
         ImageView playButton = findViewById(R.id.img_play);
         ImageView thumbImage = findViewById(R.id.img_thumb);
+        // onPause and onResume pause and resume this player.
+        videoView = videoPlayer;
 
         // Download and share use the URL and name captured here for the entry at position.
         videoUrl = videos.get(position).url;

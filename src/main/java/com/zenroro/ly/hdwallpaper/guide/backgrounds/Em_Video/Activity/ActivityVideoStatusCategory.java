@@ -12,13 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.library.json.JsonMapper;
 import app.ads.InterstitialAdLoader;
 import app.ads.NativeBannerAdLoader;
 import app.status.core.base.common.feature.content.adapter.CategoryAdapter;
@@ -69,7 +69,7 @@ public class ActivityVideoStatusCategory extends AppCompatActivity {
                             JSONObject catObj = array.getJSONObject(j);
                             // Items are appended and categories is never cleared here, so a second
                             // call would list each category twice.
-                            categories.add(new JsonMapper().fromJson(catObj.toString(), CategoryModel.class));
+                            categories.add(new Gson().fromJson(catObj.toString(), CategoryModel.class));
                         }
                         // The adapter is created only after all items parse. One bad item skips
                         // the whole list.

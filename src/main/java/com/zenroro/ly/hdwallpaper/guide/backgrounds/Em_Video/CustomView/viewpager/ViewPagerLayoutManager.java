@@ -2,7 +2,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Video.CustomView.viewpag
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Linear layout manager that shares the pagerSnapHelper and scrollListener fields with the
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.j_2;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    private j_2 pagerSnapHelper;
+    private PagerSnapHelper pagerSnapHelper;
 
-    private RecyclerView.q scrollListener;
+    private RecyclerView.OnChildAttachStateChangeListener scrollListener;
 
     private RecyclerView recyclerView;
 
@@ -23,44 +23,44 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void G0(RecyclerView view) {
-        super.G0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // Both pagerSnapHelper and scrollListener must be set before this runs, because neither is
         // checked for null here.
-        pagerSnapHelper.b(view);
+        pagerSnapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
-        this.recyclerView.k(scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     @Override
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
-        super.X0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void e1(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                pagerSnapHelper.c(this);
+                pagerSnapHelper.findSnapView(this);
                 throw null;
 
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                pagerSnapHelper.c(this);
+                pagerSnapHelper.findSnapView(this);
                 throw null;
 
             case RecyclerView.SCROLL_STATE_SETTLING:
-                pagerSnapHelper.c(this);
+                pagerSnapHelper.findSnapView(this);
                 throw null;
         }
     }
 
     @Override
-    public int w1(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
-        return super.w1(dx, recycler, state);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int y1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
-        return super.y1(dy, recycler, state);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 }

@@ -23,7 +23,7 @@ trap "rm -rf $tmp" EXIT
   fi
   cp -r target/generated-sources/r "$tmp/r"
 } 9> target/.check.lock
-cp=$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | paste -sd:)
+cp=$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | grep -v test-parameter-injector | paste -sd:)
 for j in target/aars/main-unpacked/*/classes.jar target/aars/main-unpacked/*/libs/*.jar; do [ -f "$j" ] && cp="$cp:$j"; done
 mkdir -p "$tmp/kt" "$tmp/classes"
 kc=$(paste -sd: target/kotlinc-cp.txt 2>/dev/null)

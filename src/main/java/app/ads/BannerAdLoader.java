@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -34,12 +37,12 @@ public class BannerAdLoader {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h.c.b.b.a builder = new h.c.b.b.a();
-                builder.c(androidx.core.content.a.d(activity, R.color.colorPrimary));
-                h.c.b.b customTabIntent = builder.a();
-                Intent intent = customTabIntent.a_4;
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+                CustomTabsIntent customTabIntent = builder.build();
+                Intent intent = customTabIntent.intent;
                 intent.setPackage("com.android.chrome");
-                customTabIntent.a(activity, Uri.parse(Splash.adConfig.getPromoUrl()));
+                customTabIntent.launchUrl(activity, Uri.parse(Splash.adConfig.getPromoUrl()));
             }
         });
     }

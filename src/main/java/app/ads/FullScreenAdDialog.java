@@ -17,6 +17,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
@@ -209,12 +212,12 @@ public class FullScreenAdDialog extends Dialog {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    h.c.b.b.a builder = new h.c.b.b.a();
-                    builder.c(androidx.core.content.a.d(context, R.color.colorPrimary));
-                    h.c.b.b customTabIntent = builder.a();
-                    Intent intent = customTabIntent.a_4;
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    CustomTabsIntent customTabIntent = builder.build();
+                    Intent intent = customTabIntent.intent;
                     intent.setPackage("com.android.chrome");
-                    customTabIntent.a(context, Uri.parse(Splash.adConfig.getPromoUrl()));
+                    customTabIntent.launchUrl(context, Uri.parse(Splash.adConfig.getPromoUrl()));
                     // Bypasses the override, so a promo tap closes without the hide animation.
                     FullScreenAdDialog.super.dismiss();
                 }

@@ -75,8 +75,8 @@ public class InterstitialAdLoader {
             if (pendingIntent != null) {
                 activity.startActivity(pendingIntent);
                 pendingIntent = null;
-                progressDialog.dismiss();
             }
+            progressDialog.dismiss();
         }
         AdSettings.addTestDevice(activity.getResources().getString(R.string.fbaddtestdevice));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -51,12 +54,12 @@ public class NativeBannerAdLoader
             @Override
             public void onClick(View v)
             {
-                h.c.b.b.a builder = new h.c.b.b.a();
-                builder.c(androidx.core.content.a.d(context, R.color.colorPrimary));
-                h.c.b.b customTabIntent = builder.a();
-                Intent intent = customTabIntent.a_4;
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                CustomTabsIntent customTabIntent = builder.build();
+                Intent intent = customTabIntent.intent;
                 intent.setPackage("com.android.chrome");
-                customTabIntent.a(context, Uri.parse(Splash.adConfig.getPromoUrl()));
+                customTabIntent.launchUrl(context, Uri.parse(Splash.adConfig.getPromoUrl()));
             }
         });
         native_ahser.removeAllViews();

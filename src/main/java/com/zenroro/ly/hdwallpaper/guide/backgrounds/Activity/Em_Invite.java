@@ -46,7 +46,7 @@ public class Em_Invite extends AppCompatActivity {
         setContentView(R.layout.activity_em__invite);
         // Kept for the anonymous listeners, where "this" refers to the listener instead.
         activity = this;
-        ActivityUtils.setScreenTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
+        ActivityUtils.setToolbarTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
 
         // initialing native ad
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
@@ -62,7 +62,7 @@ public class Em_Invite extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ActivityUtils.animateClick(inviteButton);
+                ActivityUtils.playClickAnimation(inviteButton);
 
                 // Both storage permissions are requested because the promo image is written to the
                 // shared media store before sharing.
@@ -111,7 +111,7 @@ public class Em_Invite extends AppCompatActivity {
     @Override
     protected void onResume() {
         // The title is set again on every resume, not only on creation.
-        ActivityUtils.setScreenTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
+        ActivityUtils.setToolbarTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
         super.onResume();
     }
 

@@ -139,8 +139,8 @@ public class Em_Login extends AppCompatActivity {
                     return;
                 }
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    mobileInput.setError("Enter a valid mobile no");
-                    mobileInput.requestFocus();
+                    emailInput.setError("Enter a valid email");
+                    emailInput.requestFocus();
                     return;
                 }
 

@@ -97,7 +97,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.clickEffect(okButton);
+                    ActivityUtils.playClickAnimation(okButton);
                     dialog.dismiss();
                     intent = new Intent(activity, Em_ScratchCard.class);
                     startActivity(intent);
@@ -128,7 +128,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.clickEffect(okButton);
+                    ActivityUtils.playClickAnimation(okButton);
                     InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_LuckySpinner.this, null);
                     dialog.dismiss();
                 }
@@ -184,7 +184,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
         inviteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.clickEffect(inviteLayout);
+                ActivityUtils.playClickAnimation(inviteLayout);
                 Intent intent = new Intent(activity, Em_Invite.class);
                 // The intent goes to the ad loader instead of being started here.
                 InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_LuckySpinner.this, intent);

@@ -41,7 +41,7 @@ import app.ads.InterstitialAdLoader;
 import app.ads.NativeBannerAdLoader;
 import app.ads.NativeAdLoader;
 
-import browser.custom.tabs.ChromeTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -242,7 +242,7 @@ public class Em_One extends AppCompatActivity {
         coinLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    ChromeTabIntent CustomTabsIntent = new ChromeTabIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
                     CustomTabsIntent.intent.setPackage("com.android.chrome");
                     CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
@@ -263,7 +263,7 @@ public class Em_One extends AppCompatActivity {
         coinLayout4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    ChromeTabIntent CustomTabsIntent = new ChromeTabIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
                     CustomTabsIntent.intent.setPackage("com.android.chrome");
                     CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
@@ -284,7 +284,7 @@ public class Em_One extends AppCompatActivity {
         coinLayout1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    ChromeTabIntent CustomTabsIntent = new ChromeTabIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
                     CustomTabsIntent.intent.setPackage("com.android.chrome");
                     CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
@@ -305,7 +305,7 @@ public class Em_One extends AppCompatActivity {
         coinLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    ChromeTabIntent CustomTabsIntent = new ChromeTabIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
                     CustomTabsIntent.intent.setPackage("com.android.chrome");
                     CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
@@ -326,7 +326,7 @@ public class Em_One extends AppCompatActivity {
         trendingIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(trendingIcon);
+                ActivityUtils.playClickAnimation(trendingIcon);
                 launchIntent = new Intent(Em_One.this, Screen_Selact.class);
                 InterstitialAdLoader adLoader6 = new InterstitialAdLoader(Em_One.this, launchIntent);
             }
@@ -334,7 +334,7 @@ public class Em_One extends AppCompatActivity {
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(leftArrow);
+                ActivityUtils.playClickAnimation(leftArrow);
                 launchIntent = new Intent(Em_One.this, Em_Main.class);
                 InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_One.this, launchIntent);
             }
@@ -342,7 +342,7 @@ public class Em_One extends AppCompatActivity {
         rightArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(rightArrow);
+                ActivityUtils.playClickAnimation(rightArrow);
                 launchIntent = new Intent(Em_One.this, Em_Wallet.class);
                 InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_One.this, launchIntent);
             }
@@ -350,7 +350,7 @@ public class Em_One extends AppCompatActivity {
         rateIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(rateIcon);
+                ActivityUtils.playClickAnimation(rateIcon);
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -365,7 +365,7 @@ public class Em_One extends AppCompatActivity {
         videoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(videoIcon);
+                ActivityUtils.playClickAnimation(videoIcon);
                 Intent intent = new Intent(Em_One.this, ActivityFunnyTiktikHot.class);
                 intent.putExtra("catid", "love");
                 intent.putExtra("where", "status");
@@ -375,7 +375,7 @@ public class Em_One extends AppCompatActivity {
         popularIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(popularIcon);
+                ActivityUtils.playClickAnimation(popularIcon);
                 launchIntent = new Intent(Em_One.this, com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.MainActivity.class);
                 InterstitialAdLoader adLoader3 = new InterstitialAdLoader(Em_One.this, launchIntent);
             }
@@ -383,7 +383,7 @@ public class Em_One extends AppCompatActivity {
         walletIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(walletIcon);
+                ActivityUtils.playClickAnimation(walletIcon);
                 Intent intent = new Intent(Em_One.this, Em_Wallet.class);
                 InterstitialAdLoader adLoader8 = new InterstitialAdLoader(Em_One.this, intent);
             }
@@ -391,7 +391,7 @@ public class Em_One extends AppCompatActivity {
         inviteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(inviteIcon);
+                ActivityUtils.playClickAnimation(inviteIcon);
                 Intent intent = new Intent(Em_One.this, Em_Invite.class);
                 InterstitialAdLoader adLoader2 = new InterstitialAdLoader(Em_One.this, intent);
             }
@@ -399,7 +399,7 @@ public class Em_One extends AppCompatActivity {
         spinnerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(spinnerIcon);
+                ActivityUtils.playClickAnimation(spinnerIcon);
                 Intent intent = new Intent(Em_One.this, Em_LuckySpinner.class);
                 InterstitialAdLoader adLoader5 = new InterstitialAdLoader(Em_One.this, intent);
             }
@@ -407,7 +407,7 @@ public class Em_One extends AppCompatActivity {
         scratchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityUtils.animateView(scratchIcon);
+                ActivityUtils.playClickAnimation(scratchIcon);
                 Intent intent = new Intent(Em_One.this, Em_ScratchCard.class);
                 InterstitialAdLoader adLoader4 = new InterstitialAdLoader(Em_One.this, intent);
             }

@@ -36,11 +36,11 @@ public class Em_Payuser extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.ad_view);
         NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
         Intent intent = getIntent();
-        intent.getBooleanExtra(AppConstants.EXTRA_ENOUGH_COINS, false);
-        this.coins = intent.getIntExtra(AppConstants.EXTRA_COINS, 0);
+        intent.getBooleanExtra(AppConstants.EXTRA_IS_PAYTM, false);
+        this.coins = intent.getIntExtra(AppConstants.EXTRA_AMOUNT, 0);
         this.numberText = (TextView) findViewById(R.id.number);
         this.payButton = (TextView) findViewById(R.id.reqpayment);
-        this.numberText.setText(getResources().getString(R.string.number_hint) + " " + this.prefHelper.getString("mobile_name"));
+        this.numberText.setText(getResources().getString(R.string.number_hint) + " " + this.prefHelper.getString("mbl_new"));
         this.payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int mycoins = Integer.parseInt(ActivityUtils.getCoins());

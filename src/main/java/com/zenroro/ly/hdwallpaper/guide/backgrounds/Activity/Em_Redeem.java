@@ -87,7 +87,7 @@ public class Em_Redeem extends AppCompatActivity implements View.OnClickListener
         // id ad_view.
         LinearLayout adView = (LinearLayout) findViewById(R.id.ad_view);
         new NativeBannerAdLoader(Em_Redeem.this, adView);
-        ActivityUtils.setScreenTitle(this, getResources().getString(R.string.withdraw));
+        ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.withdraw));
 
         // Every lookup below is cast without a null check. Renaming or removing any of these ids
         // in activity_em__redeem fails at the first setOnClickListener call.
@@ -465,7 +465,7 @@ public class Em_Redeem extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         // The title is applied again on every resume, not only in onCreate. This restores it when
         // the user returns from another screen, and it runs before super.onResume.
-        ActivityUtils.setScreenTitle(this, getResources().getString(R.string.withdraw));
+        ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.withdraw));
         super.onResume();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -22,8 +23,6 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import app.ads.NativeAdLoader;
-
-import web.custom.tabs.TabIntent;
 
 /**
  * Start screen. The start button needs storage and camera permissions before moving on. The two
@@ -127,9 +126,9 @@ public class Em_Start extends AppCompatActivity {
                 String status = AdStatus.status;
                 // "1" opens the configured page in Chrome, "0" shows a dialog instead
                 if (status.equals("1")) {
-                    TabIntent.Builder builder = new TabIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(Em_Start.this, R.color.colorPrimary));
-                    TabIntent customTabsIntent = builder.build();
+                    CustomTabsIntent customTabsIntent = builder.build();
                     // The intent is limited to the Chrome package, so no other browser is picked.
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(Em_Start.this, Uri.parse(Splash.adConfig.getUrl()));
@@ -160,9 +159,9 @@ public class Em_Start extends AppCompatActivity {
             public void onClick(View v) {
                 String status = AdStatus.status;
                 if (status.equals("1")) {
-                    TabIntent.Builder builder = new TabIntent.Builder();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.setToolbarColor(ContextCompat.getColor(Em_Start.this, R.color.colorPrimary));
-                    TabIntent customTabsIntent = builder.build();
+                    CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(Em_Start.this, Uri.parse(Splash.adConfig.getUrl()));
                     return;

@@ -5,14 +5,17 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.b
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Base activity that asks for storage write access at runtime and reports a grant through the
  * stored callback.
  */
-open class BaseActitivy : c() {
+open class BaseActitivy : AppCompatActivity() {
+    @JvmField
     var callback: PermissionCallback? = null
 
     interface PermissionCallback {
@@ -28,7 +31,7 @@ open class BaseActitivy : c() {
         this.callback = callback
         if (Build.VERSION.SDK_INT >= 23) {
             val readPermission =
-                androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val listPermissionsNeeded = ArrayList<String>()
             if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -40,7 +43,7 @@ open class BaseActitivy : c() {
                 return
             }
             // Request code 101 must match the code checked in onRequestPermissionsResult.
-            androidx.core.app.a.o(
+            ActivityCompat.requestPermissions(
                 this, listPermissionsNeeded.toTypedArray<String>(), 101
             )
         } else if (callback != null) {
@@ -83,24 +86,24 @@ open class BaseActitivy : c() {
                     // Re-running the check rather than calling the callback directly re-reads the
                     // real permission state first.
                     checkStoragePermission(this.callback)
-                } else if (androidx.core.app.a.p(
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 ) {
-                    val builder = b.a(this)
-                    builder.f("Storage permission is required for show and download latestvid Please allow storage permission")
-                    builder.b(false)
-                    builder.i("Yes", RetryClickListener(this))
-                    builder.g("Cancel", ExitClickListener.instance)
+                    val builder = AlertDialog.Builder(this)
+                    builder.setMessage("Storage permission is required for show and download latestvid Please allow storage permission")
+                    builder.setCancelable(false)
+                    builder.setPositiveButton("Yes", RetryClickListener(this))
+                    builder.setNegativeButton("Cancel", ExitClickListener.instance)
                     val create = builder.create()
                     create.show()
                 } else {
                     // This dialog has only one button, which points the user to settings.
-                    val builder2 = b.a(this)
-                    builder2.f("Storage permission is mandatory, Please goto setting and enable storage permission")
-                    builder2.b(false)
-                    builder2.i("Yes", SettingsClickListener(this))
+                    val builder2 = AlertDialog.Builder(this)
+                    builder2.setMessage("Storage permission is mandatory, Please goto setting and enable storage permission")
+                    builder2.setCancelable(false)
+                    builder2.setPositiveButton("Yes", SettingsClickListener(this))
                     val create2 = builder2.create()
                     create2.show()
                 }

@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
@@ -20,8 +21,8 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.R
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.DashboardFragment
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.UploadFragment
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.VideoListFragment
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.UpdateInfo
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.UpdateRepository
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.UpdateRepository
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.FilePathResolver
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.PrefsManager
@@ -40,7 +41,7 @@ class MainActivity : BaseActitivy() {
         // Using the same value as both flags and mask sets only those bits and leaves the other
         // window flags unchanged.
         window.setFlags(1024, 1024)
-        G(findViewById<View>(R.id.toolbar) as Toolbar?)
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
         AppConfig.factory.getInstance()!!
         hasStoragePermission()
         // The first screen is placed without a back-stack entry, so Back from it reaches the exit
@@ -55,7 +56,7 @@ class MainActivity : BaseActitivy() {
         imageView.setOnClickListener(MainClickListener(this))
 
         val prefsManager = PrefsManager.factory.getInstance()!!
-        prefsManager.getValue(prefsManager.getKey(), true)!!
+        prefsManager.getBooleanPref(prefsManager.autoPlayKey, true)!!
 
         val bannerView = findViewById<View>(R.id.ad_view) as LinearLayout?
         NativeBannerAdLoader(this, bannerView)
@@ -67,8 +68,8 @@ class MainActivity : BaseActitivy() {
 
     private fun initConfig() {
 
-        val repository = UpdateRepository.factory.getInstance()!!
-        repository.CheckUpdate(
+        val repository = UpdateRepository.provider.getInstance()!!
+        repository.checkUpdate(
             ModelCallback(
                 this@MainActivity
             )
@@ -93,16 +94,16 @@ class MainActivity : BaseActitivy() {
         fragment: Fragment,
         tag: String?
     ) {
-        val transaction = p().a()
+        val transaction = supportFragmentManager.beginTransaction()
         if (addToStack) {
             val frame = findViewById<View>(R.id.frame) as FrameLayout
-            transaction.c(frame.id, fragment, tag)
-            transaction.f(tag)
+            transaction.add(frame.id, fragment, tag)
+            transaction.addToBackStack(tag)
         } else {
             val frame2 = findViewById<View>(R.id.frame) as FrameLayout
-            transaction.o(frame2.id, fragment)
+            transaction.replace(frame2.id, fragment)
         }
-        transaction.i()
+        transaction.commit()
         // Every call sets both the app bar visibility and the fullscreen flag, so no earlier
         // screen's mode carries over.
         if (fullscreenMode) {
@@ -130,7 +131,7 @@ class MainActivity : BaseActitivy() {
             Log.v(TAG, "Permission is revoked")
             // This request uses code 1, not 101, so the base result handler does not react to the
             // answer.
-            androidx.core.app.a.o(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
@@ -153,7 +154,7 @@ class MainActivity : BaseActitivy() {
 
 
     fun showUpdateDialog(upd: UpdateInfo) {
-        val builder = b.a(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle("Update")
 
 
@@ -165,21 +166,21 @@ class MainActivity : BaseActitivy() {
             msg = upgradeMsg
         }
 
-        builder.f(msg)
+        builder.setMessage(msg)
 
 
         var cancelTxt: String
         // Only the label of the second button changes. Both cases go to FinishClickListener with
         // upd, which can read isForce itself.
         if (upd.isForce) {
-            builder.b(false)
+            builder.setCancelable(false)
             cancelTxt = "Exit"
         } else {
-            builder.b(true)
+            builder.setCancelable(true)
             cancelTxt = "Ignore"
         }
-        builder.i("Update", RateClickListener(this, upd))
-        builder.g(cancelTxt, FinishClickListener(this, upd))
+        builder.setPositiveButton("Update", RateClickListener(this, upd))
+        builder.setNegativeButton(cancelTxt, FinishClickListener(this, upd))
         builder.create().show()
     }
 
@@ -189,20 +190,20 @@ class MainActivity : BaseActitivy() {
      */
     override fun onBackPressed() {
         val detailsFragment =
-            p().c(AppConfig.factory.getInstance()!!.detailTag)
+            supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.detailTag)
         val splashFragment =
-            p().c(AppConfig.factory.getInstance()!!.splashTag)
+            supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.splashTag)
         val uploadFragment =
-            p().c(AppConfig.factory.getInstance()!!.uploadTag)
+            supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.uploadTag)
         val likedFragment =
-            p().c(AppConfig.factory.getInstance()!!.likedTag)
+            supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.likedTag)
         val categoryFragment =
-            p().c(AppConfig.factory.getInstance()!!.categoryTag)
-        val langFragment = p().c(AppConfig.factory.getInstance()!!.langTag)
-        if (detailsFragment == null || !detailsFragment.T()) {
-            if ((splashFragment == null || !splashFragment.T()) && (splashFragment == null || !splashFragment.T())) {
-                if ((categoryFragment == null || !categoryFragment.T()) && (categoryFragment == null || !categoryFragment.T()) && ((langFragment == null || !langFragment.T()) && (langFragment == null || !langFragment.T())) && ((likedFragment == null || !likedFragment.T()) && (likedFragment == null || !likedFragment.T()))) {
-                    if ((uploadFragment == null || !uploadFragment.T()) && (uploadFragment == null || !uploadFragment.T())) {
+            supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.categoryTag)
+        val langFragment = supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.langTag)
+        if (detailsFragment == null || !detailsFragment.isVisible) {
+            if ((splashFragment == null || !splashFragment.isVisible) && (splashFragment == null || !splashFragment.isVisible)) {
+                if ((categoryFragment == null || !categoryFragment.isVisible) && (categoryFragment == null || !categoryFragment.isVisible) && ((langFragment == null || !langFragment.isVisible) && (langFragment == null || !langFragment.isVisible)) && ((likedFragment == null || !likedFragment.isVisible) && (likedFragment == null || !likedFragment.isVisible))) {
+                    if ((uploadFragment == null || !uploadFragment.isVisible) && (uploadFragment == null || !uploadFragment.isVisible)) {
                         if (exitPending) {
                             super.onBackPressed()
                             return
@@ -228,7 +229,7 @@ class MainActivity : BaseActitivy() {
                 appBarLayout.visibility = View.VISIBLE
                 disableFullscreen()
             }
-        } else if (likedFragment != null && likedFragment.T() && likedFragment is VideoListFragment) {
+        } else if (likedFragment != null && likedFragment.isVisible && likedFragment is VideoListFragment) {
             val videoListFragment = likedFragment as VideoListFragment
             videoListFragment.reloadVideos()
             return

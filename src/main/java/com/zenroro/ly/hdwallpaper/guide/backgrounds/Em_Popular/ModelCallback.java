@@ -1,6 +1,6 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.listener.ItemCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ItemCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo;
 
 /**
@@ -16,8 +16,8 @@ public final class ModelCallback implements ItemCallback<UpdateInfo> {
 
     @Override
     public void onSuccess(UpdateInfo model) {
-        // A non-empty link that the g_2.l check against "null" does not match shows the dialog,
-        // whatever the version code.
+        // A non-empty link that is not the text "null" shows the dialog, whatever the version
+        // code.
         if(model.getLink() != null) {
             Integer nonEmpty = null;
             CharSequence link = model.getLink();
@@ -26,7 +26,7 @@ public final class ModelCallback implements ItemCallback<UpdateInfo> {
                 nonEmpty = 1;
             }
 
-            if(nonEmpty != null && !kotlin.c0.g_2.l(model.getLink(), "null", false)) {
+            if(nonEmpty != null && !kotlin.text.StringsKt.equals(model.getLink(), "null", false)) {
                 this.activity.showUpdateDialog(model);
                 return;
             }

@@ -24,8 +24,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent;
-        // Same test as ModelCallback: the link must be non-empty and not matched by g_2.l against
-        // "null".
+        // Same test as ModelCallback: the link must be non-empty and not the text "null".
         if(this.model.getLink() != null) {
             Integer nonEmpty = null;
             CharSequence link = this.model.getLink();
@@ -34,7 +33,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
                 nonEmpty = 1;
             }
 
-            if(nonEmpty != null && !kotlin.c0.g_2.l(this.model.getLink(), "null", false)) {
+            if(nonEmpty != null && !kotlin.text.StringsKt.equals(this.model.getLink(), "null", false)) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.model.getLink()));
                 this.activity.startActivity(intent);

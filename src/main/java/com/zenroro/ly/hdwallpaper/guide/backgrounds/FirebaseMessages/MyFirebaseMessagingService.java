@@ -16,10 +16,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.u;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
@@ -45,26 +45,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     @TargetApi(Build.VERSION_CODES.O)
-    public void p(u remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // This first post runs before any image download, so it shows whatever image the field
         // already held.
-        sendNotification(remoteMessage.d().a(),
-                remoteMessage.d().d());
+        sendNotification(remoteMessage.getNotification().getBody(),
+                remoteMessage.getNotification().getTitle());
         // The data map is logged only when it has entries.
-        if (remoteMessage.c().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.c());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             handleDataPayload();
         }
-        if (remoteMessage.d().b() != null) {
+        if (remoteMessage.getNotification().getImageUrl() != null) {
             // The URL comes from the data map, not the notification part. A missing key gives
             // null, and downloadImage then returns null.
-            String imageuri = (String) remoteMessage.c().get("image-url"); //imageuri from FCM
+            String imageuri = (String) remoteMessage.getData().get("image-url"); //imageuri from FCM
             notificationImage = downloadImage(imageuri);
         }
-        if (remoteMessage.d() != null) {
+        if (remoteMessage.getNotification() != null) {
             // Posts again under the same id 1, replacing the first notification with one that
             // carries the new image.
-            sendNotification(remoteMessage.d().a(), remoteMessage.d().d());
+            sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
     }
 
@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // message.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
-        i_2.e notificationBuilder = new i_2.e(MyFirebaseMessagingService.this);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "Turf", NotificationManager.IMPORTANCE_HIGH);
             // Only the last setStyle call is kept, so the big-picture style replaces the big-text
@@ -107,38 +107,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The fixed id 1 makes each new notification replace the previous one.
             notificationManager.notify(1, build);
         } else {
-            notificationBuilder.y(R.drawable.logo);
+            notificationBuilder.setSmallIcon(R.drawable.logo);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notificationBuilder.k(title);
-                notificationBuilder.j(messageBody);
-                notificationBuilder.q(notificationImage);
-                notificationBuilder.h(getResources().getColor(R.color.black));
-                i_2.c bigTextStyle = new i_2.c();
-                bigTextStyle.g(messageBody);
-                notificationBuilder.A(bigTextStyle);
-                notificationBuilder.f(true);
-                notificationBuilder.q(notificationImage);
-                i_2.b notificationStyle = new i_2.b();
-                notificationStyle.h(notificationImage);
-                notificationStyle.g(null);
-                notificationBuilder.A(notificationStyle);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(messageBody);
+                notificationBuilder.setLargeIcon(notificationImage);
+                notificationBuilder.setColor(getResources().getColor(R.color.black));
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(messageBody);
+                notificationBuilder.setStyle(bigTextStyle);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setLargeIcon(notificationImage);
+                NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
+                notificationStyle.bigPicture(notificationImage);
+                notificationStyle.bigLargeIcon(null);
+                notificationBuilder.setStyle(notificationStyle);
             } else {
-                notificationBuilder.h(getResources().getColor(R.color.black));
-                notificationBuilder.k(title);
-                notificationBuilder.j(messageBody);
-                i_2.c bigTextStyle = new i_2.c();
-                bigTextStyle.g(messageBody);
-                notificationBuilder.A(bigTextStyle);
-                notificationBuilder.f(true);
-                notificationBuilder.q(notificationImage);
-                i_2.b notificationStyle = new i_2.b();
-                notificationStyle.h(notificationImage);
-                notificationStyle.g(null);
-                notificationBuilder.A(notificationStyle);
+                notificationBuilder.setColor(getResources().getColor(R.color.black));
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(messageBody);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(messageBody);
+                notificationBuilder.setStyle(bigTextStyle);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setLargeIcon(notificationImage);
+                NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
+                notificationStyle.bigPicture(notificationImage);
+                notificationStyle.bigLargeIcon(null);
+                notificationBuilder.setStyle(notificationStyle);
             }
-            notificationBuilder.i(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationManager.notify(1, notificationBuilder.b());
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 

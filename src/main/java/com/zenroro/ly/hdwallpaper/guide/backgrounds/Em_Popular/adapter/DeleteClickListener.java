@@ -31,7 +31,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle("Delete");
         builder.setMessage("Are you sure you want to delete this status?");
-        builder.i("YES", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 File file = new File(DeleteClickListener.this.video.getDownloadUrl());
@@ -55,7 +55,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 }
             }
         });
-        builder.g("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Choosing "No" only closes the dialog, and nothing is deleted.

@@ -73,7 +73,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // load-more layout.
         this.placeholderItem = new Photo(AppConfig.factory.getInstance().getRequestCode51());
         // The application instance has to be set up before the list is shown.
-        if (AppController.Companion.getInstance() == null) {
+        if (AppController.getInstance() == null) {
             throw new NullPointerException();
         }
     }
@@ -191,8 +191,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Because contains was false, indexOf gives the new last index; with 20 items before
             // the add it is 20.
             int indexOf = this.videos.indexOf(this.placeholderItem);
-            i(indexOf);
-            j(indexOf, this.videos.size());
+            notifyItemInserted(indexOf);
+            notifyItemRangeChanged(indexOf, this.videos.size());
         }
     }
 
@@ -201,8 +201,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The index is read before removal so the removed position can still be passed on.
             int indexOf = this.videos.indexOf(this.placeholderItem);
             this.videos.remove(indexOf);
-            l(indexOf);
-            j(indexOf, this.videos.size());
+            notifyItemRemoved(indexOf);
+            notifyItemRangeChanged(indexOf, this.videos.size());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.CategoryFragment;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2.VideoListFragment;
@@ -12,7 +12,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
  * Three fixed pages whose fragments are built once in the constructor; getItem hands back the same
  * instances each time it is called.
  */
-public final class VideoPagerAdapter extends o {
+public final class VideoPagerAdapter extends FragmentPagerAdapter {
     public static final PageIndex positions = new PageIndex();
     /**
      * These indices are static and mutable, so a change applies to every adapter and to PageIndex;
@@ -43,7 +43,7 @@ public final class VideoPagerAdapter extends o {
 
     public VideoPagerAdapter(FragmentManager manager) {
         super(manager, 1);
-        CategoryFragment.Factory factory = CategoryFragment.factory;
+        CategoryFragment.Factory factory = CategoryFragment.Factory;
         // The category page and the second list page both get requestCode2, while the third page
         // gets requestCode3.
         this.firstFragment = factory.create(AppConfig.factory.getInstance().getRequestCode2());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ProgressCallback;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Category;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Category;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkExpressionValueIsNotNull(category, "arrCategory[position]");
             // Only categories whose position field equals getRequestCode50() get text, image and
             // listeners here. Any other category row is left as it is.
-            if (category.getPosition() == AppConfig.Companion.getInstance().getRequestCode50()) {
+            if (category.getPosition() == AppConfig.factory.getInstance().getRequestCode50()) {
                 TextView nameView = (TextView) holder.itemView.findViewById(R.id.txtCatName);
                 Intrinsics.checkExpressionValueIsNotNull(nameView, "holder.itemView.txtCatName");
                 nameView.setText(category.getTitle());

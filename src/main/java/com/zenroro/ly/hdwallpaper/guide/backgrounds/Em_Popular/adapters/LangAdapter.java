@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ProgressCallback;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Language;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Language;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvicto
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.AppController
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R
-import i.b.a.b.j2.k0
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 /**
@@ -43,7 +43,7 @@ class CacheDataSourceFactory(val context: Context, val maxCacheBytes: Long, val 
     }
 
     init {
-        val dataSourceFactory = k0.d0(context,
+        val dataSourceFactory = Util.getUserAgent(context,
             context.getString(R.string.app_name)
         )
          val simpleDataSourceFactory = DefaultBandwidthMeter()

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
 
         // If categoryId equals requestCode0, rows with that vidori are selected. Any other id
         // selects requestCode1 rows. Newest entries come first.
-        query = "SELECT  * FROM tablefavorite WHERE vidori=" + (categoryId == AppConfig.Companion.getInstance().getRequestCode0() ? AppConfig.Companion.getInstance().getRequestCode0() : AppConfig.Companion.getInstance().getRequestCode1()) + " ORDER BY id DESC";
+        query = "SELECT  * FROM tablefavorite WHERE vidori=" + (categoryId == AppConfig.factory.getInstance().getRequestCode0() ? AppConfig.factory.getInstance().getRequestCode0() : AppConfig.factory.getInstance().getRequestCode1()) + " ORDER BY id DESC";
 
         SQLiteDatabase db = FavoriteDbHelper.database;
         // Throws NullPointerException if no helper has been constructed yet.
@@ -81,7 +81,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
                 if (!Intrinsics.areEqual(imagename, "")) {
                     // Column names do not match Photo fields: vidtitle becomes the full URL,
                     // imagename the thumbnail and vidpath the download URL.
-                    Photo photo = new Photo(AppConfig.Companion.getInstance().getRequestCode50());
+                    Photo photo = new Photo(AppConfig.factory.getInstance().getRequestCode50());
                     photo.setItemId(videoid);
                     photo.setFullUrl(vidtitle);
                     photo.setThumbnailUrl(imagename);

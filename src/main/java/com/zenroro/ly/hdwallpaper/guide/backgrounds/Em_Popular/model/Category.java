@@ -11,7 +11,7 @@ public final class Category {
      * Every entry built with the no-arg constructor gets getRequestCode50; the int constructor
      * overrides it.
      */
-    public int position = AppConfig.AppConfigHolder.getInstance().getRequestCode50();
+    public int position = AppConfig.factory.getInstance().getRequestCode50();
     public int categoryId;
     public String imageUrl;
     public String title;

@@ -2,10 +2,13 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
-import n.s;
-import n.y.m_2;
-import n.y.o;
-import n.y.q;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -13,10 +16,10 @@ import okhttp3.ResponseBody;
 
 public final class ApiClient {
 
-    public s promoBannerRetrofit;
-    public s portraitRetrofit;
-    public s landscapeRetrofit;
-    public s updateRetrofit;
+    public Retrofit promoBannerRetrofit;
+    public Retrofit portraitRetrofit;
+    public Retrofit landscapeRetrofit;
+    public Retrofit updateRetrofit;
     public static volatile ApiClient instance;
     public static final Factory factory = new Factory();
     public static final class Factory {
@@ -33,114 +36,114 @@ public final class ApiClient {
     }
 
     public interface CategoryService {
-        @n.y.e("category/video/all{token}")
-        n.b<ResponseBody> listCategories(@q("token") String token);
+        @GET("category/video/all{token}")
+        Call<ResponseBody> listCategories(@Path("token") String token);
     }
 
     public interface UploadService {
 
-        @n.y.j_2
-        @m_2("video/upload{token}/")
-        n.b<ResponseBody> upload(
-                @q(value = "token", encoded = true) String token,
-                @o("title") RequestBody title,
-                @o("id") RequestBody id,
-                @o("key") RequestBody key,
-                @o MultipartBody.Part file,
-                @o MultipartBody.Part thumb
+        @Multipart
+        @POST("video/upload{token}/")
+        Call<ResponseBody> upload(
+                @Path(value = "token", encoded = true) String token,
+                @Part("title") RequestBody title,
+                @Part("id") RequestBody id,
+                @Part("key") RequestBody key,
+                @Part MultipartBody.Part file,
+                @Part MultipartBody.Part thumb
 
         );
     }
 
     public interface LanguageService {
-        @n.y.e("language/all{token}")
-        n.b<ResponseBody> listLanguages(
-                @q("token") String token
+        @GET("language/all{token}")
+        Call<ResponseBody> listLanguages(
+                @Path("token") String token
         );
     }
 
     public interface VideoService {
-        @n.y.e("video/all/{page}/{orderBy}/{langId}{token}")
-        n.b<ResponseBody> listAll(@q("page") int page,
-                                  @q("orderBy") String orderBy,
-                                  @q("langId") int langId,
-                                  @q("token") String token
+        @GET("video/all/{page}/{orderBy}/{langId}{token}")
+        Call<ResponseBody> listAll(@Path("page") int page,
+                                    @Path("orderBy") String orderBy,
+                                    @Path("langId") int langId,
+                                    @Path("token") String token
         );
 
-        @n.y.e("video/by/{filter}/{page}/created/{langId}/{filterId}{token}")
-        n.b<ResponseBody> listByFilter(@q("filter") String filter,
-                                       @q("page") int page,
-                                       @q("filterId") int filterId,
-                                       @q("langId") int langId,
-                                       @q("token") String token
+        @GET("video/by/{filter}/{page}/created/{langId}/{filterId}{token}")
+        Call<ResponseBody> listByFilter(@Path("filter") String filter,
+                                         @Path("page") int page,
+                                         @Path("filterId") int filterId,
+                                         @Path("langId") int langId,
+                                         @Path("token") String token
         );
     }
 
     public interface ExtraServices {
-        @n.y.e("extra/setting.json")
-        n.b<ResponseBody> getSettings();
+        @GET("extra/setting.json")
+        Call<ResponseBody> getSettings();
 
-        @n.y.e("promobanner/promo.json")
-        n.b<ResponseBody> getPromoBanner();
+        @GET("promobanner/promo.json")
+        Call<ResponseBody> getPromoBanner();
     }
 
 
 
     public ApiClient() {
-        s.b promoBannerBuilder = new s.b();
-        promoBannerBuilder.b("http://studio.example/port/");
-        promoBannerRetrofit = promoBannerBuilder.d();
-        s.b updateBuilder = new s.b();
-        updateBuilder.b("http://studio.example/port/");
-        updateRetrofit = updateBuilder.d();
+        Retrofit.Builder promoBannerBuilder = new Retrofit.Builder();
+        promoBannerBuilder.baseUrl("http://studio.example/port/");
+        promoBannerRetrofit = promoBannerBuilder.build();
+        Retrofit.Builder updateBuilder = new Retrofit.Builder();
+        updateBuilder.baseUrl("http://studio.example/port/");
+        updateRetrofit = updateBuilder.build();
 
-        s.b portraitBuilder = new s.b();
-        portraitBuilder.b("http://port.studio.example/" + "api/");
-        portraitRetrofit = portraitBuilder.d();
+        Retrofit.Builder portraitBuilder = new Retrofit.Builder();
+        portraitBuilder.baseUrl("http://port.studio.example/" + "api/");
+        portraitRetrofit = portraitBuilder.build();
 
-        s.b landscapeBuilder = new s.b();
-        landscapeBuilder.b("http://land.studio.example/" + "api/");
-        landscapeRetrofit = landscapeBuilder.d();
+        Retrofit.Builder landscapeBuilder = new Retrofit.Builder();
+        landscapeBuilder.baseUrl("http://land.studio.example/" + "api/");
+        landscapeRetrofit = landscapeBuilder.build();
     }
 
     public final ApiClient.ExtraServices getPromoBannerService() {
-        ExtraServices call = (ExtraServices)this.promoBannerRetrofit.b(ExtraServices.class);
+        ExtraServices call = (ExtraServices)this.promoBannerRetrofit.create(ExtraServices.class);
         return call;
     }
     public final ApiClient.ExtraServices getUpdateService() {
-        ExtraServices call = (ExtraServices)this.updateRetrofit.b(ExtraServices.class);
+        ExtraServices call = (ExtraServices)this.updateRetrofit.create(ExtraServices.class);
         return call;
     }
 
     public final ApiClient.CategoryService getCategoryService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            CategoryService call = (CategoryService)this.portraitRetrofit.b(CategoryService.class);
+            CategoryService call = (CategoryService)this.portraitRetrofit.create(CategoryService.class);
             return call;
         }
         else {
-            CategoryService call = (CategoryService)this.landscapeRetrofit.b(CategoryService.class);
+            CategoryService call = (CategoryService)this.landscapeRetrofit.create(CategoryService.class);
             return call;
         }
     }
 
     public final ApiClient.LanguageService getLanguageService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            LanguageService call = (LanguageService)this.portraitRetrofit.b(LanguageService.class);
+            LanguageService call = (LanguageService)this.portraitRetrofit.create(LanguageService.class);
             return call;
         }
         else {
-            LanguageService call = (LanguageService)this.landscapeRetrofit.b(LanguageService.class);
+            LanguageService call = (LanguageService)this.landscapeRetrofit.create(LanguageService.class);
             return call;
         }
     }
 
     public final ApiClient.UploadService getUploadService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            UploadService call = (UploadService)this.portraitRetrofit.b(UploadService.class);
+            UploadService call = (UploadService)this.portraitRetrofit.create(UploadService.class);
             return call;
         }
         else {
-            UploadService call = (UploadService)this.landscapeRetrofit.b(UploadService.class);
+            UploadService call = (UploadService)this.landscapeRetrofit.create(UploadService.class);
             return call;
         }
     }
@@ -148,11 +151,11 @@ public final class ApiClient {
 
     public final ApiClient.VideoService getVideoService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            VideoService call = (VideoService)this.portraitRetrofit.b(VideoService.class);
+            VideoService call = (VideoService)this.portraitRetrofit.create(VideoService.class);
             return call;
         }
         else {
-            VideoService call = (VideoService)this.landscapeRetrofit.b(VideoService.class);
+            VideoService call = (VideoService)this.landscapeRetrofit.create(VideoService.class);
             return call;
         }
     }

@@ -2,7 +2,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network;
 
 import android.annotation.SuppressLint;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
 import java.io.File;
@@ -52,13 +52,13 @@ public final class ScanTask extends AsyncTask<Void,Void,Void> {
                             File file4 = files[i];
                             photo.setThumbnailUrl(file4.getAbsolutePath());
                             File file5 = files[i];
-                            String baseName = kotlin.x.h_2.e(file5);
+                            String baseName = kotlin.io.FilesKt.getNameWithoutExtension(file5);
                             File file6 = files[i];
                             String name = file6.getName();
                             // The part before the separator and the numeric id after it
-                            if (kotlin.c0.g_2.B(name, AppConfig.factory.getInstance().getSeparator(), false)) {
-                                photo.setFullUrl((String) kotlin.c0.g_2.c0(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(0));
-                                photo.setItemId(Integer.parseInt((String) kotlin.c0.g_2.c0(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(1)));
+                            if (kotlin.text.StringsKt.contains(name, AppConfig.factory.getInstance().getSeparator(), false)) {
+                                photo.setFullUrl((String) kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(0));
+                                photo.setItemId(Integer.parseInt((String) kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(1)));
                             }
                             this.wallpapers.add(photo);
                         } catch (Exception e2) {

@@ -4,9 +4,9 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Category;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ListCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
-import n.b;
-import n.d;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
  * Bridges the category response to CategoryRepository.parseCategories; a null body gives the
  * no-data message.
  */
-public final class CategoryCallback implements d<ResponseBody> {
+public final class CategoryCallback implements Callback<ResponseBody> {
     public final CategoryRepository repository;
     public final ListCallback<Category> delegate;
 
@@ -24,9 +24,9 @@ public final class CategoryCallback implements d<ResponseBody> {
     }
 
     @Override
-    public void a(b<ResponseBody> call, r<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            ResponseBody body = response.a();
+            ResponseBody body = response.body();
             String str = null;
             if (body != null) {
                 str = body.string();
@@ -34,16 +34,16 @@ public final class CategoryCallback implements d<ResponseBody> {
             if (str != null) {
                 this.repository.parseCategories(str, this.delegate);
             } else {
-                this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                this.delegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getRetryMessage());
+            this.delegate.onError(AppConfig.factory.getInstance().getRetryMessage());
         }
     }
 
     @Override
-    public void b(b<ResponseBody> call, Throwable th) {
-        this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getRetryMessage());
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
+        this.delegate.onError(AppConfig.factory.getInstance().getRetryMessage());
     }
 }

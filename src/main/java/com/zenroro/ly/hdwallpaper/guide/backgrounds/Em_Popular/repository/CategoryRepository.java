@@ -7,7 +7,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ApiClient
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ListCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
-import kotlin.c0.g_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public final class CategoryRepository {
         if (this.categories.size() > 0) {
             apiDelegate.onSuccess(this.categories);
         } else {
-            ApiClient.factory.getInstance().getCategoryService(i).listCategories(ApiClient.factory.getInstance().getToken()).R0(new CategoryCallback(this, apiDelegate));
+            ApiClient.factory.getInstance().getCategoryService(i).listCategories(ApiClient.factory.getInstance().getToken()).enqueue(new CategoryCallback(this, apiDelegate));
         }
     }
 
@@ -68,11 +68,11 @@ public final class CategoryRepository {
                             category.setCategoryId(optJSONObject.optInt("id"));
                             String optString = optJSONObject.optString("image");
                             String prefix = "uploads/cache/category_thumb_api/";
-                            // image is rewritten only when g_2.B passes for this prefix; otherwise
+                            // image is rewritten only when it contains this prefix; otherwise
                             // it is stored as received.
-                            if (g_2.B(optString, prefix, false)) {
+                            if (StringsKt.contains(optString, prefix, false)) {
                                 String replacement = "";
-                                optString = g_2.s(optString, prefix, replacement, false);
+                                optString = StringsKt.replace(optString, prefix, replacement, false);
                             }
                             category.setImageUrl(optString);
                             category.setTitle(optJSONObject.optString("title"));
@@ -101,7 +101,7 @@ public final class CategoryRepository {
                     for (int i = positions.size() - 1; i >= 0; i--) {
                         // Extras carry getRequestCode52 as position. For [4, 8] over 10 items they
                         // end at indexes 4 and 9, for a size of 12.
-                        arrayList.add(positions.get(i).intValue(), new Category(AppConfig.AppConfigHolder.getInstance().getRequestCode52()));
+                        arrayList.add(positions.get(i).intValue(), new Category(AppConfig.factory.getInstance().getRequestCode52()));
                     }
                     this.categories.clear();
                     this.categories.addAll(arrayList);
@@ -109,10 +109,10 @@ public final class CategoryRepository {
                     // this.categories itself.
                     apiDelegate.onSuccess(arrayList);
                 } else {
-                    apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                    apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
                 }
             } else {
-                apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
         } catch (Throwable thrown) {
             // JSON errors leave unchecked; CategoryCallback catches them and reports the retry

@@ -64,10 +64,10 @@ public final class LanguageRepository {
                     // this.languages itself.
                     apiDelegate.onSuccess(arrayList);
                 } else {
-                    apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                    apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
                 }
             } else {
-                apiDelegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
         } catch (Throwable thrown) {
             // JSON errors leave unchecked; LanguageCallback catches them and reports the retry
@@ -84,7 +84,7 @@ public final class LanguageRepository {
         if (this.languages.size() > 0) {
             apiDelegate.onSuccess(this.languages);
         } else {
-            ApiClient.factory.getInstance().getLanguageService(i).listLanguages(ApiClient.factory.getInstance().getToken()).R0(new LanguageCallback(this, apiDelegate));
+            ApiClient.factory.getInstance().getLanguageService(i).listLanguages(ApiClient.factory.getInstance().getToken()).enqueue(new LanguageCallback(this, apiDelegate));
         }
     }
 

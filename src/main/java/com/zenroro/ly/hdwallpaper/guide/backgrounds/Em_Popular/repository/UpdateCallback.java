@@ -4,9 +4,9 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ItemCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
-import n.b;
-import n.d;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Turns the update response into UpdateInfo and always answers the delegate with either onSuccess
  * or onError.
  */
-public final class UpdateCallback implements d<ResponseBody> {
+public final class UpdateCallback implements Callback<ResponseBody> {
     public final ItemCallback<UpdateInfo> delegate;
 
     public UpdateCallback(ItemCallback<UpdateInfo> itemCallback) {
@@ -24,9 +24,9 @@ public final class UpdateCallback implements d<ResponseBody> {
     }
 
     @Override
-    public void a(b<ResponseBody> call, r<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            ResponseBody body = response.a();
+            ResponseBody body = response.body();
             String str = null;
             if (body != null) {
                 str = body.string();
@@ -48,23 +48,23 @@ public final class UpdateCallback implements d<ResponseBody> {
                     this.delegate.onSuccess(info);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                    this.delegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
                 }
             } else {
-                this.delegate.onError(AppConfig.AppConfigHolder.getInstance().getNoDataMessage());
+                this.delegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
         } catch (Exception e2) {
             e2.printStackTrace();
             ItemCallback<UpdateInfo> itemCallback = this.delegate;
-            AppConfig appConfig = AppConfig.AppConfigHolder.getInstance();
+            AppConfig appConfig = AppConfig.factory.getInstance();
             itemCallback.onError(appConfig.getRetryMessage());
         }
     }
 
     @Override
-    public void b(b<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         ItemCallback<UpdateInfo> itemCallback = this.delegate;
-        AppConfig appConfig = AppConfig.AppConfigHolder.getInstance();
+        AppConfig appConfig = AppConfig.factory.getInstance();
         itemCallback.onError(appConfig.getRetryMessage());
     }
 }

@@ -31,6 +31,6 @@ public final class UpdateRepository {
         ApiClient apiClient = ApiClient.factory.getInstance();
         // The result arrives through UpdateCallback, which reports to itemCallback exactly once
         // per response or failure.
-        apiClient.getUpdateService().fetchUpdate().R0(new UpdateCallback(itemCallback));
+        apiClient.getUpdateService().getSettings().enqueue(new UpdateCallback(itemCallback));
     }
 }

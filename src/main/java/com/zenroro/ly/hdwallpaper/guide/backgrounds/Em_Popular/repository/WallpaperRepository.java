@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.api.ApiClient;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.api.LocalWallpaperLoader;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.api.ScanCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ApiClient;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.LocalWallpaperLoader;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ScanCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.database.FavoriteDbHelper;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 
 /**
@@ -105,8 +105,8 @@ public final class WallpaperRepository {
             String thumbUrl = json.optString("thumbnail");
             Intrinsics.checkExpressionValueIsNotNull(thumbUrl, "thumbUrl");
             // Remove the cached-thumbnail path segment from the thumbnail URL
-            if (kotlin.c0.g_2.B(thumbUrl, "/uploads/cache/image_thumb_api", false)) {
-                thumbUrl = kotlin.c0.g_2.s(thumbUrl, "/uploads/cache/image_thumb_api", "", false);
+            if (kotlin.text.StringsKt.contains(thumbUrl, "/uploads/cache/image_thumb_api", false)) {
+                thumbUrl = kotlin.text.StringsKt.replace(thumbUrl, "/uploads/cache/image_thumb_api", "", false);
             }
             photo.setThumbnailUrl(thumbUrl);
             photo.setDownloadUrl(json.optString("video"));

@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import kotlin.y.d.j_2;
-import kotlin.y.d.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import l.g_2;
+import okio.BufferedSink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,9 +22,9 @@ public final class ProgressRequestBody extends RequestBody {
     public final String content_type;
     public final ProgressListener mListener;
     public final File mFile;
-    public ProgressRequestBody(File file, String contentType, ProgressListener progressListener) {j_2.c(file, "mFile");
-        j_2.c(contentType, "content_type");
-        j_2.c(progressListener, "mListener");
+    public ProgressRequestBody(File file, String contentType, ProgressListener progressListener) {Intrinsics.checkParameterIsNotNull(file, "mFile");
+        Intrinsics.checkParameterIsNotNull(contentType, "content_type");
+        Intrinsics.checkParameterIsNotNull(progressListener, "mListener");
         this.mFile = file;
         this.content_type = contentType;
         this.mListener = progressListener;
@@ -40,18 +40,18 @@ public final class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(g_2 sink) throws IOException {
-        j_2.c(sink, "sink");
+    public void writeTo(BufferedSink sink) throws IOException {
+        Intrinsics.checkParameterIsNotNull(sink, "sink");
         long totalCount = this.mFile.length();
         byte[] buffer = new byte[2048];
         FileInputStream fileInputStream = new FileInputStream(this.mFile);
         try {
             long cursorCount = 0L;
-            q readCount = new q();
+            Ref.IntRef readCount = new Ref.IntRef();
             Handler handler = new Handler(Looper.getMainLooper());
             while (true) {
                 int read = fileInputStream.read(buffer);
-                readCount.b = read;
+                readCount.element = read;
                 // An empty file ends on the first read, so nothing is posted and run never divides
                 // by zero.
                 if (read == -1) {
@@ -60,8 +60,8 @@ public final class ProgressRequestBody extends RequestBody {
                 // Reports bytes sent before this chunk: 4096 bytes in 2048-byte reads reports 0,
                 // then 50.
                 handler.post(new ProgressUpdate(cursorCount, totalCount));
-                cursorCount += (long) readCount.b;
-                sink.write(buffer, 0, readCount.b);
+                cursorCount += (long) readCount.element;
+                sink.write(buffer, 0, readCount.element);
             }
         } finally {
             fileInputStream.close();

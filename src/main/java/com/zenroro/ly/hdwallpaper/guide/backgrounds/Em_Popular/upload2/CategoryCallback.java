@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.callback.ListCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ListCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Category;
 
 import java.util.ArrayList;
 
-import kotlin.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the category spinner when the load finishes either way. Both paths go through getRootView,
@@ -24,21 +24,21 @@ public final class CategoryCallback implements ListCallback<Category> {
 
     @Override
     public void onError(String message) {
-        j_2.c(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         View rootView = CategoryFragment.getRootView(this.fragment);
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
-        j_2.b(progressBar, "v.progressLoadCategory");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(ArrayList<Category> arrayList) {
-        j_2.c(arrayList, "arrData");
-        // On success the adapter's h() runs first, then the spinner is hidden.
-        CategoryFragment.getCategoryAdapter(this.fragment).h();
+        Intrinsics.checkParameterIsNotNull(arrayList, "arrData");
+        // On success the adapter's notifyDataSetChanged() runs first, then the spinner is hidden.
+        CategoryFragment.getCategoryAdapter(this.fragment).notifyDataSetChanged();
         View rootView = CategoryFragment.getRootView(this.fragment);
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
-        j_2.b(progressBar, "v.progressLoadCategory");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
         progressBar.setVisibility(View.GONE);
     }
 }

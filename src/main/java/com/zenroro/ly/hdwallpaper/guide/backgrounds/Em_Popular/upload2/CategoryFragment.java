@@ -10,24 +10,24 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapters.category.list.CategoryAdapter;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapters.category.list.LangAdapter;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapters.CategoryAdapter;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapters.LangAdapter;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.CategoryRepository;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.LanguageRepository;
 
 import java.util.HashMap;
 
-import kotlin.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two lists for one categoryId: categories in a one-column grid and languages in a
- * horizontal strip. Create it through Factory.create so categoryId is set before f0 runs.
+ * horizontal strip. Create it through Factory.create so categoryId is set before onCreateView runs.
  */
 public final class CategoryFragment extends Fragment {
     public static final Factory Factory = new Factory();
@@ -42,12 +42,12 @@ public final class CategoryFragment extends Fragment {
 
     /**
      * Static accessors for the callbacks; each throws while its field is still null, that is,
-     * before f0 has assigned it.
+     * before onCreateView has assigned it.
      */
     public static final CategoryAdapter getCategoryAdapter(CategoryFragment fragment) {
         CategoryAdapter adapter = fragment.catAdapter;
         if (adapter == null) {
-            j_2.j("catAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("catAdapter");
             throw null;
         }
         return adapter;
@@ -56,7 +56,7 @@ public final class CategoryFragment extends Fragment {
     public static final LangAdapter getLanguageAdapter(CategoryFragment fragment) {
         LangAdapter adapter = fragment.langAdapter;
         if (adapter == null) {
-            j_2.j("langAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("langAdapter");
             throw null;
         }
         return adapter;
@@ -65,7 +65,7 @@ public final class CategoryFragment extends Fragment {
     public static final View getRootView(CategoryFragment fragment) {
         View view = fragment.rootView;
         if (view == null) {
-            j_2.j("v");
+            Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
         return view;
@@ -80,7 +80,7 @@ public final class CategoryFragment extends Fragment {
 
 
     /**
-     * Needs rootView, so call only after f0. Categories are requested before languages.
+     * Needs rootView, so call only after onCreateView. Categories are requested before languages.
      */
     public final void loadAllData() {
         loadCategories();
@@ -88,28 +88,28 @@ public final class CategoryFragment extends Fragment {
     }
 
     @Override
-    public View f0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         DisplayMetrics metrics;
-        j_2.c(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        j_2.b(inflate, "inflater.inflate(R.layou\u2026tegory, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026tegory, container, false)");
         this.rootView = inflate;
-        d activity = h();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        d adapterActivity = h();
+        FragmentActivity adapterActivity = getActivity();
         if (adapterActivity == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.b(adapterActivity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(adapterActivity, "activity!!");
         // The same categoryId goes to both adapters and to both repository loads.
         int catCategoryId = this.categoryId;
-        CategoryRepository categoryRepository = CategoryRepository.Companion.getInstance();
+        CategoryRepository categoryRepository = CategoryRepository.provider.getInstance();
         if (categoryRepository == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Both repository singletons must exist before the view is built; a null instance throws
@@ -117,16 +117,16 @@ public final class CategoryFragment extends Fragment {
         this.catAdapter = new CategoryAdapter(adapterActivity, catCategoryId, categoryRepository.getCategories());
         View view = this.rootView;
         if (view == null) {
-            j_2.j("v");
+            Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerCategory);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         // Every position takes the single span of a one-span grid, so each category fills a full
         // row.
-        layoutManager.h3(new GridLayoutManager.c() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 int column = position % 5;
                 return 1;
             }
@@ -134,73 +134,73 @@ public final class CategoryFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         CategoryAdapter catAdapter = this.catAdapter;
         if (catAdapter == null) {
-            j_2.j("catAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("catAdapter");
             throw null;
         }
         recyclerView.setAdapter(catAdapter);
         CategoryAdapter catAdapter2 = this.catAdapter;
         if (catAdapter2 == null) {
-            j_2.j("catAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("catAdapter");
             throw null;
         }
-        catAdapter2.setOnCategoryClickListener(new CategoryClickListener(this));
+        catAdapter2.setOnItemClickListener(new WallpaperSelectListener(this));
 
-        d activity2 = h();
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Orientation 0 is horizontal; false keeps items in normal order.
         LinearLayoutManager langLayoutManager = new LinearLayoutManager(activity2, 0, false);
         metrics = new DisplayMetrics();
-        Activity activity3 = h();
+        Activity activity3 = getActivity();
         if (activity3 == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.b(activity3, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
         WindowManager windowManager = activity3.getWindowManager();
-        j_2.b(windowManager, "activity!!.windowManager");
+        Intrinsics.checkExpressionValueIsNotNull(windowManager, "activity!!.windowManager");
         // The language adapter receives the screen width in pixels from the default display's
         // metrics.
         windowManager.getDefaultDisplay().getMetrics(metrics);
         int i = metrics.widthPixels;
-        d activity4 = h();
+        FragmentActivity activity4 = getActivity();
         if (activity4 == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.b(activity4, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity4, "activity!!");
         int langCategoryId = this.categoryId;
-        LanguageRepository languageRepository = LanguageRepository.Companion.getInstance();
+        LanguageRepository languageRepository = LanguageRepository.provider.getInstance();
         if (languageRepository == null) {
-            j_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.langAdapter = new LangAdapter(activity4, langCategoryId, i, languageRepository.getLanguages());
         View view2 = this.rootView;
         if (view2 == null) {
-            j_2.j("v");
+            Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
         recyclerView = (RecyclerView) view2.findViewById(R.id.recyclerLang);
         recyclerView.setLayoutManager(langLayoutManager);
         LangAdapter langAdapter = this.langAdapter;
         if (langAdapter == null) {
-            j_2.j("langAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("langAdapter");
             throw null;
         }
         recyclerView.setAdapter(langAdapter);
         LangAdapter langAdapter2 = this.langAdapter;
         if (langAdapter2 == null) {
-            j_2.j("langAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("langAdapter");
             throw null;
         }
         // Both click listeners receive this fragment and are attached after setAdapter.
-        langAdapter2.setOnLanguageClickListener(new LanguageClickListener(this));
+        langAdapter2.setOnItemClickListener(new ThumbnailSelectListener(this));
         View view3 = this.rootView;
         if (view3 == null) {
-            j_2.j("v");
+            Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
         return view3;
@@ -210,8 +210,8 @@ public final class CategoryFragment extends Fragment {
      * Clears viewCache after the superclass call.
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -223,17 +223,17 @@ public final class CategoryFragment extends Fragment {
         View view = this.rootView;
         if (view != null) {
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLoadCategory);
-            j_2.b(progressBar, "v.progressLoadCategory");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
             progressBar.setVisibility(View.VISIBLE);
-            CategoryRepository categoryRepository = CategoryRepository.Companion.getInstance();
+            CategoryRepository categoryRepository = CategoryRepository.provider.getInstance();
             if (categoryRepository == null) {
-                j_2.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             categoryRepository.loadCategories(this.categoryId, new CategoryCallback(this));
             return;
         }
-        j_2.j("v");
+        Intrinsics.throwUninitializedPropertyAccessException("v");
         throw null;
     }
     /**
@@ -243,17 +243,17 @@ public final class CategoryFragment extends Fragment {
         View view = this.rootView;
         if (view != null) {
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLang);
-            j_2.b(progressBar, "v.progressLang");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
             progressBar.setVisibility(View.VISIBLE);
-            LanguageRepository languageRepository = LanguageRepository.Companion.getInstance();
+            LanguageRepository languageRepository = LanguageRepository.provider.getInstance();
             if (languageRepository == null) {
-                j_2.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             languageRepository.loadLanguages(this.categoryId, new LanguageCallback(this));
             return;
         }
-        j_2.j("v");
+        Intrinsics.throwUninitializedPropertyAccessException("v");
         throw null;
     }
 
@@ -263,7 +263,7 @@ public final class CategoryFragment extends Fragment {
         }
 
         /**
-         * Sets categoryId before the fragment is attached; f0 and both loads read it.
+         * Sets categoryId before the fragment is attached; onCreateView and both loads read it.
          */
         public final CategoryFragment create(int categoryId) {
             CategoryFragment fragment = new CategoryFragment();

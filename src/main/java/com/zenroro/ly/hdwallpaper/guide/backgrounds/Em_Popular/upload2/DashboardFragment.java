@@ -76,14 +76,14 @@ public final class DashboardFragment extends Fragment {
             setupTabIcons();
 
             // Home starts selected, so its default icon is replaced with the selected variant.
-            TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.Companion.getHomeTab());
+            TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
             if (tab != null) {
                 tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_home__tab_selected);
             }
 
             view = this.v;
             videosPager = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager);
-            videosPager.setCurrentItem(VideoPagerAdapter.Companion.getHomeTab());
+            videosPager.setCurrentItem(VideoPagerAdapter.positions.getSecondPosition());
 
             view = this.v;
             ((TabLayout) view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).addOnTabSelectedListener(new TabSelectedListener(this, adapter));
@@ -99,12 +99,12 @@ public final class DashboardFragment extends Fragment {
     }
 
     private final void launchMainActivity() {
-        Intent mainActivityIntent = new Intent(AppController.Companion.getInstance(), MainActivity.class);
+        Intent mainActivityIntent = new Intent(AppController.getInstance(), MainActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. NEW_TASK is
         // required when starting an activity from a non-activity context.
         mainActivityIntent.addFlags(67108864);
         mainActivityIntent.addFlags(268435456);
-        Application application = AppController.Companion.getInstance();
+        Application application = AppController.getInstance();
         if (application != null) {
             application.startActivity(mainActivityIntent);
             return;
@@ -115,17 +115,17 @@ public final class DashboardFragment extends Fragment {
     }
 
     private final void setupTabIcons() {
-        TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.Companion.getCategoryTab());
+        TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getFirstPosition());
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_category_tab);
         }
 
-        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.Companion.getHomeTab());
+        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_home_tab);
         }
 
-        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.Companion.getPopularTab());
+        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getThirdPosition());
 
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_popular_tab);

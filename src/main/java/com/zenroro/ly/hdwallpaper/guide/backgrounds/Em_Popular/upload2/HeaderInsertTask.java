@@ -20,18 +20,18 @@ public final class HeaderInsertTask implements Runnable {
         this.fragment.videos.add(0, this.fragment.headerItem);
         VideoListAdapter adapter = this.fragment.adapter;
         if (adapter != null) {
-            adapter.i(0);
+            adapter.notifyItemInserted(0);
         }
 
         adapter = this.fragment.adapter;
         if (adapter != null) {
-            adapter.j(0, this.fragment.videos.size());
+            adapter.notifyItemRangeChanged(0, this.fragment.videos.size());
         }
 
         // Only the direct path in ensureHeaderItem passes true. The ready callback passes false.
         if (this.scrollToTop) {
             RecyclerView recyclerView = VideoListFragment.getRootView(this.fragment).findViewById(R.id.recyclerVideos);
-            recyclerView.j1(0);
+            recyclerView.scrollToPosition(0);
         }
 
     }

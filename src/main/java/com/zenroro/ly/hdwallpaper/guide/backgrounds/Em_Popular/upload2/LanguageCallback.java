@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.callback.ListCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ListCallback;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Language;
 
 import java.util.ArrayList;
 
-import kotlin.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Language counterpart of CategoryCallback: both paths hide progressLang and throw through
@@ -24,20 +24,20 @@ public final class LanguageCallback implements ListCallback<Language> {
 
     @Override
     public void onError(String message) {
-        j_2.c(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
-        j_2.b(progressBar, "v.progressLang");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(ArrayList<Language> arrayList) {
-        j_2.c(arrayList, "arrData");
+        Intrinsics.checkParameterIsNotNull(arrayList, "arrData");
         ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
-        j_2.b(progressBar, "v.progressLang");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
         progressBar.setVisibility(View.GONE);
-        // Here the spinner is hidden before the adapter's h() runs, the reverse of
+        // Here the spinner is hidden before the adapter's notifyDataSetChanged() runs, the reverse of
         // CategoryCallback's order.
-        CategoryFragment.getLanguageAdapter(this.fragment).h();
+        CategoryFragment.getLanguageAdapter(this.fragment).notifyDataSetChanged();
     }
 }

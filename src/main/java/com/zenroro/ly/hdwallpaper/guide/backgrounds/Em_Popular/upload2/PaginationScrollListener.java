@@ -25,8 +25,8 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
         // a limit of 20 and the linear layout uses 12.
         if (layoutManager instanceof GridLayoutManager) {
             manager = (LinearLayoutManager)layoutManager;
-            if (manager.a2() <= 20) {
-                if (manager.a2() != -1) {
+            if (manager.findFirstVisibleItemPosition() <= 20) {
+                if (manager.findFirstVisibleItemPosition() != -1) {
 
                     fragment.onScrollWithinLimit();
                 }
@@ -40,8 +40,8 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
                 return;
             }
             manager = (LinearLayoutManager)layoutManager;
-            if (manager.a2() <= 12) {
-                if (manager.a2() != -1) {
+            if (manager.findFirstVisibleItemPosition() <= 12) {
+                if (manager.findFirstVisibleItemPosition() != -1) {
 
                     fragment.onScrollWithinLimit();
                 }
@@ -51,7 +51,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
         }
 
         // Runs for both manager types, whatever the limit checks above decided.
-        fragment.loadMoreIfNeeded(manager.a2());
+        fragment.loadMoreIfNeeded(manager.findLastVisibleItemPosition());
     }
 
     public PaginationScrollListener(VideoListFragment fragment) {

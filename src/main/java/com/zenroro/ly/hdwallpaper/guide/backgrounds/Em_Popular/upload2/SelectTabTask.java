@@ -14,6 +14,6 @@ public final class SelectTabTask implements Runnable {
 
     @Override
     public final void run() {
-        this.presenter.refreshPage(VideoPagerAdapter.Companion.getHomeTabPosition());
+        this.presenter.refreshPage(VideoPagerAdapter.positions.getSecondPosition());
     }
 }

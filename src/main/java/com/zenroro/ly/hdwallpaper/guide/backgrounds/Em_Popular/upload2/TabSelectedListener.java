@@ -4,13 +4,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoPagerAdapter;
 
-import kotlin.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps tab icons between selected and unselected drawables for the category, home and popular
  * positions, and refreshes the page for the selected tab.
  */
-public final class TabSelectedListener implements TabLayout.c {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final DashboardFragment host;
     public final VideoPagerAdapter presenter;
 
@@ -20,27 +20,27 @@ public final class TabSelectedListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
     /**
-     * Sets the selected drawable on the tab whose tab.e() matches, and every normally returning
+     * Sets the selected drawable on the tab whose tab.getPosition() matches, and every normally returning
      * path ends with refreshPage on the tab layout's selected position.
      */
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            if (tab != null && tab.e() == VideoPagerAdapter.Companion.getCategoryTabPosition()) {
+            if (tab != null && tab.getPosition() == VideoPagerAdapter.positions.getFirstPosition()) {
                 // The icon is set on the tab fetched from R.id.tabs by position, not on the
                 // argument.
-                tab = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getCategoryTabPosition());
+                tab = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getFirstPosition());
                 if (tab != null) {
-                    tab.m(R.drawable.ic_category_tab_selected);
+                    tab.setIcon(R.drawable.ic_category_tab_selected);
                 }
                 VideoPagerAdapter videoPagerAdapter3 = this.presenter;
-                TabLayout tabLayout3 = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
-                j_2.b(tabLayout3, "v.tabs");
+                TabLayout tabLayout3 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+                Intrinsics.checkExpressionValueIsNotNull(tabLayout3, "v.tabs");
                 videoPagerAdapter3.refreshPage(tabLayout3.getSelectedTabPosition());
                 return;
             }
@@ -49,26 +49,26 @@ public final class TabSelectedListener implements TabLayout.c {
         }
         // A null tab, or one at any position other than home, lands here; only the popular
         // position also changes its icon.
-        if (tab == null || tab.e() != VideoPagerAdapter.Companion.getHomeTabPosition()) {
-            if (tab != null && tab.e() == VideoPagerAdapter.Companion.getPopularTabPosition()) {
-                TabLayout.f popularTab = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getPopularTabPosition());
+        if (tab == null || tab.getPosition() != VideoPagerAdapter.positions.getSecondPosition()) {
+            if (tab != null && tab.getPosition() == VideoPagerAdapter.positions.getThirdPosition()) {
+                TabLayout.Tab popularTab = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getThirdPosition());
                 if (popularTab != null) {
-                    popularTab.m(R.drawable.ic_popular_tab_selected);
+                    popularTab.setIcon(R.drawable.ic_popular_tab_selected);
                 }
             }
             VideoPagerAdapter videoPagerAdapter = this.presenter;
-            TabLayout tabLayout = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
-            j_2.b(tabLayout, "v.tabs");
+            TabLayout tabLayout = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+            Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
             videoPagerAdapter.refreshPage(tabLayout.getSelectedTabPosition());
             return;
         }
-        TabLayout.f homeTab = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getHomeTabPosition());
+        TabLayout.Tab homeTab = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
         if (homeTab != null) {
-            homeTab.m(R.drawable.ic_home__tab_selected);
+            homeTab.setIcon(R.drawable.ic_home__tab_selected);
         }
         VideoPagerAdapter videoPagerAdapter2 = this.presenter;
-        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
-        j_2.b(tabLayout2, "v.tabs");
+        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout2, "v.tabs");
         videoPagerAdapter2.refreshPage(tabLayout2.getSelectedTabPosition());
     }
 
@@ -77,32 +77,32 @@ public final class TabSelectedListener implements TabLayout.c {
      * icons as they are.
      */
     @Override
-    public void b(TabLayout.f tab) {
-        TabLayout.f target;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TabLayout.Tab target;
         int icon;
 
-        if (tab != null && tab.e() == VideoPagerAdapter.Companion.getCategoryTabPosition()) {
-            target = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getCategoryTabPosition());
+        if (tab != null && tab.getPosition() == VideoPagerAdapter.positions.getFirstPosition()) {
+            target = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getFirstPosition());
             if (target == null) {
                 return;
             }
             icon = R.drawable.ic_category_tab;
-        } else if (tab != null && tab.e() == VideoPagerAdapter.Companion.getHomeTabPosition()) {
-            target = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getHomeTabPosition());
+        } else if (tab != null && tab.getPosition() == VideoPagerAdapter.positions.getSecondPosition()) {
+            target = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
             if (target == null) {
                 return;
             }
             icon = R.drawable.ic_home_tab;
         } else {
-            if (tab == null || tab.e() != VideoPagerAdapter.Companion.getPopularTabPosition()) {
+            if (tab == null || tab.getPosition() != VideoPagerAdapter.positions.getThirdPosition()) {
                 return;
             }
-            target = ((TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs)).v(VideoPagerAdapter.Companion.getPopularTabPosition());
+            target = ((TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getThirdPosition());
             if (target == null) {
                 return;
             }
             icon = R.drawable.ic_popular_tab;
         }
-        target.m(icon);
+        target.setIcon(icon);
     }
 }

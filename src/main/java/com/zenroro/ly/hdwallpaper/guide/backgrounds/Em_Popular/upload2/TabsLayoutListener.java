@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.tabs.TabLayout;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
-import kotlin.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final DashboardFragment host;
@@ -20,11 +20,11 @@ public final class TabsLayoutListener implements ViewTreeObserver.OnGlobalLayout
      */
     @Override
     public void onGlobalLayout() {
-        TabLayout tabLayout = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
-        j_2.b(tabLayout, "v.tabs");
+        TabLayout tabLayout = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
         tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getV(this.host).findViewById(R.id.tabs);
-        j_2.b(tabLayout2, "v.tabs");
+        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout2, "v.tabs");
         tabLayout2.getMeasuredHeight();
     }
 }

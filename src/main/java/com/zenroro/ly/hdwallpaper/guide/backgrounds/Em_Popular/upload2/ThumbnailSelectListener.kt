@@ -16,17 +16,17 @@ class ThumbnailSelectListener(val host:CategoryFragment) : ProgressCallback {
             (host.activity as MainActivity).showFragment(
                 false,
                 true,
-                VideoListFragment.newInstanceWithSubcategory(
-                    AppConfig.getInstance()!!.requestCode5,
-                    AppConfig.getInstance()!!.requestCode0,
-                    LanguageRepository.getInstance()!!.languages[position].languageId
+                VideoListFragment.Companion.newInstanceWithSubcategory(
+                    AppConfig.factory.getInstance()!!.requestCode5,
+                    AppConfig.factory.getInstance()!!.requestCode0,
+                    LanguageRepository.provider.getInstance()!!.languages[position].languageId
                 ),
-                AppConfig.getInstance()!!.langTag
+                AppConfig.factory.getInstance()!!.langTag
             )
             val mainActivity = host.activity!! as MainActivity
             // position indexes languages directly, so an out-of-range position throws. A null
             // language leaves the toolbar unchanged.
-            val language = LanguageRepository.getInstance()!!.languages[position].language
+            val language = LanguageRepository.provider.getInstance()!!.languages[position].language
             if (language != null) {
                 mainActivity.setToolbarTitle(language)
             }

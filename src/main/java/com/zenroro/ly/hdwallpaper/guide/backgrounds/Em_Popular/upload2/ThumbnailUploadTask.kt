@@ -22,21 +22,21 @@ import java.util.Random
  * Writes a JPEG thumbnail of the chosen video off the main thread, then sends thumbnail and video
  * as one multipart upload.
  */
-class ThumbnailUploadTask(val fragment: UploadFragment) : AsyncTask<Void?, Void?, File?>() {
+class ThumbnailUploadTask(@JvmField val fragment: UploadFragment) : AsyncTask<Void?, Void?, File?>() {
     override fun doInBackground(vararg params: Void?): File? {
         val thumb = ThumbnailUtils.createVideoThumbnail(fragment.videoPath, MediaStore.Images.Thumbnails.MINI_KIND)
         val bos = ByteArrayOutputStream()
         // JPEG quality 85 out of 100.
-        thumb.compress(Bitmap.CompressFormat.JPEG, 85, bos)
+        thumb!!.compress(Bitmap.CompressFormat.JPEG, 85, bos)
         val c = bos.toByteArray()
-        var file = File((Environment.getExternalStorageDirectory() as Any).toString() + "/" + AppConfig.getInstance()!!.appName)
+        var file = File((Environment.getExternalStorageDirectory() as Any).toString() + "/" + AppConfig.factory.getInstance()!!.appName)
         if (!file.exists()) file.mkdir()
         // requestCode0 selects the portraitLabel folder. Any other resolution selects
         // landscapeLabel.
-        file = if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) {
-            File(file, AppConfig.getInstance()!!.portraitLabel)
+        file = if (fragment.resolution == AppConfig.factory.getInstance()!!.requestCode0) {
+            File(file, AppConfig.factory.getInstance()!!.portraitLabel)
         } else {
-            File(file, AppConfig.getInstance()!!.landscapeLabel)
+            File(file, AppConfig.factory.getInstance()!!.landscapeLabel)
         }
         if (!file.exists()) file.mkdir()
         val f = File(file, ".temp")
@@ -75,11 +75,11 @@ class ThumbnailUploadTask(val fragment: UploadFragment) : AsyncTask<Void?, Void?
             MultipartBody.Part.createFormData("uploaded_file", "Upload_from_mobile_" + (Random().nextInt(1410065408) + 0), progressRequestBody)
         }
 
-        val uploadService = ApiClient.getInstance()!!.getUploadService(fragment.resolution)
+        val uploadService = ApiClient.factory.getInstance()!!.getUploadService(fragment.resolution)
 
         // The title is trimmed the same way as in the click check. For portrait, the text fields
         // carry adPlacementId and hashKey; otherwise they carry clientId and serverKey.
-        fragment.uploadCall = uploadService.upload(ApiClient.getInstance()!!.token, RequestBody.create(MediaType.parse("text/plain"), fragment.requireView().findViewById<EditText>(R.id.edtName).text.toString().trim { it <= ' ' }), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) AppConfig.getInstance()!!.adPlacementId else AppConfig.getInstance()!!.clientId), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.getInstance()!!.requestCode0) AppConfig.getInstance()!!.hashKey else AppConfig.getInstance()!!.serverKey), video, fileAsset)
+        fragment.uploadCall = uploadService.upload(ApiClient.factory.getInstance()!!.token, RequestBody.create(MediaType.parse("text/plain"), fragment.requireView().findViewById<EditText>(R.id.edtName)!!.text.toString().trim { it <= ' ' }), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.factory.getInstance()!!.requestCode0) AppConfig.factory.getInstance()!!.adPlacementId else AppConfig.factory.getInstance()!!.clientId), RequestBody.create(MediaType.parse("text/plain"), if (fragment.resolution == AppConfig.factory.getInstance()!!.requestCode0) AppConfig.factory.getInstance()!!.hashKey else AppConfig.factory.getInstance()!!.serverKey), video, fileAsset)
 
         // The call is kept on the fragment, and its result is handled asynchronously by
         // UploadCallback.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.ToastHelper;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.FilePathResolver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import okhttp3.ResponseBody;
@@ -32,7 +32,7 @@ public final class UploadCallback implements Callback<ResponseBody> {
         txtCancel.setVisibility(View.GONE);
         // A missing toast helper or a detached fragment throws at this point. The reset and flag
         // clear below are then skipped.
-        ToastHelper toastHelper = ToastHelper.factory.getInstance();
+        FilePathResolver toastHelper = FilePathResolver.factory.getInstance();
         if (toastHelper != null) {
             FragmentActivity activity = this.owner.fragment.getActivity();
             if (activity != null) {
@@ -60,7 +60,7 @@ public final class UploadCallback implements Callback<ResponseBody> {
         progressUpload1.setVisibility(View.GONE);
         TextView txtCancel1 = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
         txtCancel1.setVisibility(View.GONE);
-        ToastHelper toastHelper = ToastHelper.factory.getInstance();
+        FilePathResolver toastHelper = FilePathResolver.factory.getInstance();
         if (toastHelper != null) {
             FragmentActivity activity = this.owner.fragment.getActivity();
             if (activity != null) {

@@ -12,20 +12,20 @@ class UploadClickListener(val fragment: UploadFragment) : View.OnClickListener {
      */
     override fun onClick(view: View?) {
         if (fragment.videoPath != null && fragment.videoPath!!.isNotEmpty()) {
-            if (fragment.requireView().findViewById<EditText>(R.id.edtName).text != null) {
+            if (fragment.requireView().findViewById<EditText>(R.id.edtName)!!.text != null) {
                 // The trim drops every char up to and including a space, so a title made only of
                 // spaces or control characters counts as empty.
-                if (fragment.requireView().findViewById<EditText>(R.id.edtName).text.toString().trim { it <= ' ' }.isNotEmpty()) {
-                    FilePathResolver.getInstance()!!.showToast(fragment.activity!!, "Uploading...")
+                if (fragment.requireView().findViewById<EditText>(R.id.edtName)!!.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                    FilePathResolver.factory.getInstance()!!.showToast(fragment.activity!!, "Uploading...")
                     fragment.startUpload()
                 } else {
-                    FilePathResolver.getInstance()!!.showToast(fragment.activity!!, "Please enter title")
+                    FilePathResolver.factory.getInstance()!!.showToast(fragment.activity!!, "Please enter title")
                 }
             } else {
-                FilePathResolver.getInstance()!!.showToast(fragment.activity!!, "Please enter title")
+                FilePathResolver.factory.getInstance()!!.showToast(fragment.activity!!, "Please enter title")
             }
         } else {
-            FilePathResolver.getInstance()!!.showToast(fragment.activity!!, "Please select mp4 file for upload")
+            FilePathResolver.factory.getInstance()!!.showToast(fragment.activity!!, "Please select mp4 file for upload")
         }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
@@ -30,13 +31,14 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public final class UploadFragment extends Fragment {
 
     public View rootView;
     public String videoPath;
     public int resolution;
-    public n.b<ResponseBody> uploadCall;
+    public Call<ResponseBody> uploadCall;
     public boolean uploading;
     public HashMap viewCache;
 
@@ -92,18 +94,18 @@ public final class UploadFragment extends Fragment {
                     videoHeight = mediaMetadataRetriever.extractMetadata(19);
                     // wider than tall counts as landscape
                     if (parseInt > Integer.parseInt(videoHeight)) {
-                            resolution = AppConfig.factory.getInstance().getLandscapeResolution();
+                            resolution = AppConfig.factory.getInstance().getRequestCode1();
                     } else {
                         // Square videos, with width equal to height, also take the portrait
                         // resolution.
-                        resolution = AppConfig.factory.getInstance().getPortraitResolution();
+                        resolution = AppConfig.factory.getInstance().getRequestCode0();
                     }
                     FrameLayout layout = rootView.findViewById(R.id.mediaPlayer);
                     layout.setVisibility(View.VISIBLE);
 
-                    ((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).F(videoPath, "", 0, VideoMediaInterface.class, true);
-                    com.bumptech.glide.i_2<Drawable> requestBuilder = com.bumptech.glide.b.v(getActivity()).r(videoPath);
-                    requestBuilder.r0(((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).f0);
+                    ((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).setUp(videoPath, "", 0, VideoMediaInterface.class);
+                    com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getActivity()).load(videoPath);
+                    requestBuilder.into(((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).posterImageView);
 
                     TextView textView = (TextView) getCachedView(R.id.txtVideoName);
                     File file2 = new File(videoPath);
@@ -204,7 +206,7 @@ public final class UploadFragment extends Fragment {
         // 0, and the select tips reappear.
         videoPath = "";
         resolution = 0;
-        cn.jzvd.j_2.x();
+        Jzvd.releaseAllVideos();
         FrameLayout layout= rootView.findViewById(R.id.mediaPlayer);
         layout.setVisibility(View.INVISIBLE);
 

@@ -3,7 +3,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoListAdapter;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -54,7 +54,7 @@ public final class VideoAppendTask implements Runnable {
 
             if (adapter != null)
             {
-                adapter.h();
+                adapter.notifyDataSetChanged();
 
                 SwipeRefreshLayout swipeLayout = VideoListFragment.getRootView(this.responseListener.fragment).findViewById(R.id.swipeToLoadAgain);
                 swipeLayout.setRefreshing(false);
@@ -76,7 +76,7 @@ public final class VideoAppendTask implements Runnable {
         VideoListFragment fragment = this.responseListener.fragment;
         VideoListAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.k(currentSize, fragment.videos.size());
+            adapter.notifyItemRangeInserted(currentSize, fragment.videos.size());
             fragment = this.responseListener.fragment;
             ++fragment.pageNumber;
             fragment.loading = false;

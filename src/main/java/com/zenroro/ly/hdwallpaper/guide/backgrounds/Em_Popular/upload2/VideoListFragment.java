@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoListAdapter;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.WallpaperRepository;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.WallpaperRepository;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.AppController;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public final  class VideoListFragment extends Fragment {
     /**
-     * Emptied by clearViewCache when i0 runs. It may stay null, and clearViewCache allows for
+     * Emptied by clearViewCache when onDestroyView runs. It may stay null, and clearViewCache allows for
      * that.
      */
     public HashMap viewCache;
@@ -150,7 +150,7 @@ public final  class VideoListFragment extends Fragment {
 
               VideoListAdapter videoListAdapter = this.adapter;
               if (videoListAdapter != null) {
-                  videoListAdapter.h();
+                  videoListAdapter.notifyDataSetChanged();
               }
               fetchVideos(true, false);
           }
@@ -202,7 +202,7 @@ public final  class VideoListFragment extends Fragment {
         // and so on take the full row.
         if (this.viewType == AppConfig.factory.getInstance().getRequestCode0())
         {
-            activity = this.h();
+            activity = this.getActivity();
             if (activity == null)
             {
                 throw new NullPointerException();
@@ -221,14 +221,14 @@ public final  class VideoListFragment extends Fragment {
         }
         else
         {
-            activity = this.h();
+            activity = this.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
             new LinearLayoutManager(activity);
         }
 
-        FragmentActivity activity1 = this.h();
+        FragmentActivity activity1 = this.getActivity();
         if (activity1 == null) {
             throw new NullPointerException();
         }
@@ -236,6 +236,7 @@ public final  class VideoListFragment extends Fragment {
         // The adapter is built with the current categoryId and viewType, so these must be set
         // through Factory before the view is created.
         this.adapter = new VideoListAdapter(activity1, this.videos, this.categoryId, this.viewType);
+        this.adapter.deleteCallback = new DeleteReloadCallback(this);
         RecyclerView recyclerView = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
         recyclerView.setLayoutManager(this.gridLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -260,7 +261,7 @@ public final  class VideoListFragment extends Fragment {
         // page them.
         if (this.categoryId != AppConfig.factory.getInstance().getRequestCode8() && this.categoryId != AppConfig.factory.getInstance().getRequestCode9()) {
             RecyclerView recyclerView1 = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
-            recyclerView1.m(new PaginationScrollListener(this));
+            recyclerView1.addOnScrollListener(new PaginationScrollListener(this));
         }
 
         if (this.adapter == null) {
@@ -275,8 +276,8 @@ public final  class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -306,12 +307,12 @@ public final  class VideoListFragment extends Fragment {
     */
    public final void ensureHeaderItem() {
         if (!this.videos.contains(this.headerItem)) {
-            AppController companion = AppController.Companion.getInstance();
+            AppController companion = AppController.getInstance();
             if (companion == null) {
                 throw new NullPointerException();
             }
             if (companion.getItemList() != null) {
-                companion = AppController.Companion.getInstance();
+                companion = AppController.getInstance();
                 if (companion == null) {
                     throw new NullPointerException();
                 }
@@ -322,7 +323,7 @@ public final  class VideoListFragment extends Fragment {
         }
 
             //If the controller isn't ready yet, we have to wait for it to be ready
-            companion = AppController.Companion.getInstance();
+            companion = AppController.getInstance();
             if (companion == null) {
                 throw new NullPointerException();
             }
@@ -340,7 +341,7 @@ public final  class VideoListFragment extends Fragment {
     public final void fetchVideos(boolean loader, boolean refresh) {
         // Does nothing when there is no activity. pageNumber is read at call time, and the result
         // arrives through VideoResponseListener.
-        if (this.h() != null) {
+        if (this.getActivity() != null) {
             this.loading = true;
             if (loader) {
                 AVLoadingIndicatorView progressGetVideos = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.progressGetVideos);
@@ -353,7 +354,7 @@ public final  class VideoListFragment extends Fragment {
                 throw new NullPointerException();
             }
 
-            FragmentActivity activity = this.h();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -384,8 +385,6 @@ public final  class VideoListFragment extends Fragment {
     }
 
     public VideoListFragment() {
-        AppConfig.factory.getInstance().getInitialCode();
-
         this.pendingVideos = new ArrayList<>();
 
         this.headerItem = new Photo(AppConfig.factory.getInstance().getRequestCode54());

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoListAdapter;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.callback.ScanCallback;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.promo.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ScanCallback;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.FilePathResolver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
@@ -64,14 +64,14 @@ public final class VideoResponseListener implements ScanCallback<Photo> {
         this.fragment.hasMore = hasMore;
         if (!hasMore) {
             this.fragment.hideErrorView();
-            if (this.fragment.h() != null) {
+            if (this.fragment.getActivity() != null) {
                 if (this.fragment.hasMore) {
                     FilePathResolver resolver = FilePathResolver.factory.getInstance();
                     if (resolver == null) {
                         throw new NullPointerException();
                     }
 
-                    FragmentActivity activity = this.fragment.h();
+                    FragmentActivity activity = this.fragment.getActivity();
                    if (activity == null) {
                         throw new NullPointerException();
                     }
@@ -82,7 +82,7 @@ public final class VideoResponseListener implements ScanCallback<Photo> {
         }
 
         // The views are touched only while the fragment still has an activity.
-        if (this.fragment.h() != null) {
+        if (this.fragment.getActivity() != null) {
             AVLoadingIndicatorView progressView = VideoListFragment.getRootView(this.fragment).findViewById(R.id.progressGetVideos);
             progressView.setVisibility(8);
             // A pull-to-refresh that returns nothing stops the spinner and shows the message as a
@@ -94,7 +94,7 @@ public final class VideoResponseListener implements ScanCallback<Photo> {
 
                 if (resolver != null)
                 {
-                    FragmentActivity activity = this.fragment.h();
+                    FragmentActivity activity = this.fragment.getActivity();
 
                     if (activity == null)
                     {

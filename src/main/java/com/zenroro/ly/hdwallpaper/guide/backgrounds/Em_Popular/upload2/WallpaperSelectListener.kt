@@ -16,16 +16,16 @@ class WallpaperSelectListener(val host: CategoryFragment) : ProgressCallback {
             (host.activity as MainActivity).showFragment(
                 false,
                 true,
-                VideoListFragment.newInstanceWithSubcategory(
-                    AppConfig.getInstance()!!.requestCode4, AppConfig.getInstance()!!.requestCode0,
-                    CategoryRepository.getInstance()!!.categories[position].categoryId
+                VideoListFragment.Companion.newInstanceWithSubcategory(
+                    AppConfig.factory.getInstance()!!.requestCode4, AppConfig.factory.getInstance()!!.requestCode0,
+                    CategoryRepository.provider.getInstance()!!.categories[position].categoryId
                 ),
-                AppConfig.getInstance()!!.categoryTag
+                AppConfig.factory.getInstance()!!.categoryTag
             )
             val mainActivity = host.activity!! as MainActivity
             // position indexes categories directly, so an out-of-range position throws. A null
             // title leaves the toolbar unchanged.
-            val title = CategoryRepository.getInstance()!!.categories[position].title
+            val title = CategoryRepository.provider.getInstance()!!.categories[position].title
             if (title != null) {
                 mainActivity.setToolbarTitle(title)
             }

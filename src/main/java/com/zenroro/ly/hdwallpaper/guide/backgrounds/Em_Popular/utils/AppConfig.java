@@ -193,4 +193,16 @@ public final class AppConfig {
         return LandscapeLabel;
     }
 
+    /**
+     * The section an uploaded video goes to: portrait is requestCode0, the code that picks the
+     * portrait server and folder; landscape is requestCode1.
+     */
+    public final int getPortraitResolution() {
+        return getRequestCode0();
+    }
+
+    public final int getLandscapeResolution() {
+        return getRequestCode1();
+    }
+
 }

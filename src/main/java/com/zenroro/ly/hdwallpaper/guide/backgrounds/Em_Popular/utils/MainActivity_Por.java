@@ -28,7 +28,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.CircleProgressBar;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.PrefHelper;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
-import app.core.lib.base.shared.common.ui.dialog.VideoManager;
+import app.status.core.base.common.feature.content.manager.VideoManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -221,7 +221,7 @@ public class MainActivity_Por extends BaseActitivy {
             // Downloads only when no file with this name exists. The progress dialog is shown
             // before the task so onProgressUpdate has a text view to write to.
             if (!isVideoDownloaded(videoName)) {
-                VideoManager.getInstance().show(MainActivity_Por.this);
+                VideoManager.getInstance().showProgress(MainActivity_Por.this);
                 new MainActivity_Por.DownloadVideoTask().execute(videoUrl);
             } else {
                 Toast.makeText(MainActivity_Por.this, "Already Downloded", Toast.LENGTH_SHORT).show();
@@ -233,7 +233,7 @@ public class MainActivity_Por extends BaseActitivy {
             if (!isVideoDownloaded(videoName)) {
                 // Tells onPostExecute to open the share sheet once the download ends.
                 shareAfterDownload = true;
-                VideoManager.getInstance().show(MainActivity_Por.this);
+                VideoManager.getInstance().showProgress(MainActivity_Por.this);
                 new MainActivity_Por.DownloadVideoTask().execute(videoUrl);
             } else {
                 shareVideo();
@@ -244,7 +244,7 @@ public class MainActivity_Por extends BaseActitivy {
         shareButton.setOnClickListener(x -> {
             if (!isVideoDownloaded(videoName)) {
                 shareAfterDownload = true;
-                VideoManager.getInstance().show(MainActivity_Por.this);
+                VideoManager.getInstance().showProgress(MainActivity_Por.this);
                 new MainActivity_Por.DownloadVideoTask().execute(videoUrl);
             } else {
                 shareVideo();
@@ -302,7 +302,7 @@ public class MainActivity_Por extends BaseActitivy {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                return null;
+                return e.toString();
             }
             return null;
         }
@@ -312,7 +312,7 @@ public class MainActivity_Por extends BaseActitivy {
             // Runs on the UI thread after the background work, so dismissing the dialog and
             // showing toasts is allowed here.
             super.onPostExecute(result);
-            VideoManager.getInstance().dismiss();
+            VideoManager.getInstance().hideProgress();
             try {
                 // Registers the saved file with the media store so gallery apps can list it.
                 MediaScannerConnection.scanFile(MainActivity_Por.this, new String[]{videoFile.getAbsolutePath()}, null,

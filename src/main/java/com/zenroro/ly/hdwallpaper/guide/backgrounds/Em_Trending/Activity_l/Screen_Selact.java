@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.BaseActitivy;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.CustomViewPager;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.FadePageTransformer;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.service_ls.BackgroundService;
@@ -20,13 +21,13 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import app.ads.NativeBannerAdLoader;
 import app.video.trending.core.common.module.content.adapter.TabPagerAdapter;
-import support.broadcast.local.content.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Hosts the tab pager. Swiping is turned off in onCreate, so pages change only when a tab is
  * tapped.
  */
-public class Screen_Selact extends BaseActivity {
+public class Screen_Selact extends BaseActitivy {
 
 
     private TabPagerAdapter adapter;
@@ -40,7 +41,7 @@ public class Screen_Selact extends BaseActivity {
      * Starts the icon only when it is an Animatable drawable; static icons are left unchanged.
      */
     private void animateTabIcon(TabLayout.Tab tab) {
-        Drawable icon = tab.d();
+        Drawable icon = tab.getIcon();
         if (icon instanceof Animatable) {
             ((Animatable) icon).start();
         }
@@ -52,7 +53,7 @@ public class Screen_Selact extends BaseActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.bringToFront();
         setSupportActionBar(this.toolbar);
-        z().v("");
+        getSupportActionBar().setTitle("");
         this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         this.viewPager = (CustomViewPager) findViewById(R.id.view_pager);
         this.titleView = (TextView) findViewById(R.id.txtTitle);
@@ -65,11 +66,11 @@ public class Screen_Selact extends BaseActivity {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
-        if (tab.e() == 0) {
-            animateTabIcon(this.tabLayout.v(0));
-        } else if (tab.e() != 1) {
+        if (tab.getPosition() == 0) {
+            animateTabIcon(this.tabLayout.getTabAt(0));
+        } else if (tab.getPosition() != 1) {
         } else {
-            animateTabIcon(this.tabLayout.v(1));
+            animateTabIcon(this.tabLayout.getTabAt(1));
         }
     }
 
@@ -106,28 +107,31 @@ public class Screen_Selact extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
         new NativeBannerAdLoader(this, linearLayout);
         this.viewPager.setPagingEnabled(false);
-        this.viewPager.Q(true, new FadePageTransformer());
-        this.adapter = new TabPagerAdapter(p());
+        this.viewPager.setPageTransformer(true, new FadePageTransformer());
+        this.adapter = new TabPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.adapter);
         // Must follow setAdapter so the tab layout has the adapter's pages to build tabs from.
         this.tabLayout.setupWithViewPager(this.viewPager);
-        final int accentColor = ContextCompat.d(this, R.color.colorAccent);
-        this.tabLayout.b(new TabLayout.c() {
+        for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
+            this.tabLayout.getTabAt(i).setIcon(this.adapter.getPageIcon(i));
+        }
+        final int accentColor = ContextCompat.getColor(this, R.color.colorAccent);
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Screen_Selact.this.updateTabIcon(tab, accentColor);
                 // Selecting the last tab asks the saved list to reload
-                if (tab.e() == Screen_Selact.this.tabLayout.getTabCount() - 1) {
-                    LocalBroadcaster.getInstance(Screen_Selact.this).sendBroadcast(new Intent("brodcast_refrash_saved_list"));
+                if (tab.getPosition() == Screen_Selact.this.tabLayout.getTabCount() - 1) {
+                    LocalBroadcastManager.getInstance(Screen_Selact.this).sendBroadcast(new Intent("brodcast_refrash_saved_list"));
                 }
             }
         });

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.MainActivity_Por;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.RecyclerScrollUtil;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Util_l.VideoViewType;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
@@ -145,7 +146,7 @@ public class SearchByValueActivity extends AppCompatActivity {
         // An empty query clears the list instead of querying the repository.
         if (TextUtils.isEmpty(query)) {
             this.suggestions.clear();
-            this.suggestionAdapter.h();
+            this.suggestionAdapter.notifyDataSetChanged();
             return;
         }
         this.suggestionAdapter.setQuery(query);
@@ -174,7 +175,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                 if (arrayList != null) {
                     SearchByValueActivity.this.suggestions.clear();
                     SearchByValueActivity.this.suggestions.addAll(arrayList);
-                    SearchByValueActivity.this.suggestionAdapter.h();
+                    SearchByValueActivity.this.suggestionAdapter.notifyDataSetChanged();
                 }
             }
         }.execute(new Void[0]);
@@ -230,7 +231,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                 // reset page to 0 first.
                 SearchByValueActivity.this.videos.addAll(arrayList);
                 VideoCache.getInstance().setVideos(SearchByValueActivity.this.videos);
-                SearchByValueActivity.this.videoAdapter.h();
+                SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
                 SearchByValueActivity.this.loadingMore = false;
             }
         });
@@ -277,7 +278,7 @@ public class SearchByValueActivity extends AppCompatActivity {
 
                 @Override
                 public int getSpanSize(int i) {
-                    int e2 = SearchByValueActivity.this.videoAdapter.e(i);
+                    int e2 = SearchByValueActivity.this.videoAdapter.getItemViewType(i);
                     // The lookup reads videoAdapter only during layout, which happens after the
                     // adapter is set below.
                     if (e2 == 4) {
@@ -304,12 +305,12 @@ public class SearchByValueActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(int i, boolean z) {
-                Intent intent = new Intent(SearchByValueActivity.this, Video_Player.class);
+                Intent intent = new Intent(SearchByValueActivity.this, MainActivity_Por.class);
                 // i is used as an index into videos. The player receives the URL, title and image
-                // under "Video", "Title" and "Image".
-                intent.putExtra("Video",((VideoItem) SearchByValueActivity.this.videos.get(i)).getVideoUrl());
-                intent.putExtra("Title", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getTitle());
-                intent.putExtra("Image", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getImageUrl());
+                // under "pos", "textname" and "pos_thumb".
+                intent.putExtra("pos",((VideoItem) SearchByValueActivity.this.videos.get(i)).getVideoUrl());
+                intent.putExtra("textname", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getTitle());
+                intent.putExtra("pos_thumb", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getImageUrl());
                 SearchByValueActivity.this.startActivity(intent);
             }
         });
@@ -321,8 +322,8 @@ public class SearchByValueActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.bringToFront();
         setSupportActionBar(this.toolbar);
-        z().v("");
-        z().s(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avLoadData);
         this.loadingIndicator.setVisibility(View.GONE);
         this.errorText = (TextView) findViewById(R.id.txtError);
@@ -337,8 +338,8 @@ public class SearchByValueActivity extends AppCompatActivity {
                 // A suggestion restarts the search from page 0 with the suggestion title as the
                 // value.
                 SearchByValueActivity.this.videos.clear();
-                SearchByValueActivity.this.videoAdapter.h();
-                SearchByValueActivity.this.searchView.m();
+                SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
+                SearchByValueActivity.this.searchView.closeSearch();
                 SearchByValueActivity.this.searchValue = videoItem.getTitle();
                 SearchByValueActivity.this.searchedImageTitle = null;
                 SearchByValueActivity.this.titleText.setText(SearchByValueActivity.this.searchValue);
@@ -347,7 +348,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                 SearchByValueActivity.this.loadVideos(true);
             }
         });
-        this.suggestionRecycler.m(new RecyclerView.OnScrollListener() {
+        this.suggestionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -365,9 +366,9 @@ public class SearchByValueActivity extends AppCompatActivity {
         if (this.videos.contains(this.loadingItem)) {
             int indexOf = this.videos.indexOf(this.loadingItem);
             this.videos.remove(this.loadingItem);
-            this.videoAdapter.l(indexOf);
+            this.videoAdapter.notifyItemRemoved(indexOf);
             VideoAdapter videoAdapter = this.videoAdapter;
-            videoAdapter.j(indexOf, this.videos.size());
+            videoAdapter.notifyItemRangeChanged(indexOf, this.videos.size());
         }
     }
 
@@ -431,7 +432,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                     SearchByValueActivity.this.sortField = "created_at";
                     SearchByValueActivity.this.videos.clear();
                     SearchByValueActivity.this.page = 0;
-                    SearchByValueActivity.this.videoAdapter.h();
+                    SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
                     SearchByValueActivity.this.loadVideos(true);
                     SearchByValueActivity.this.newToOldRadio.setChecked(true);
                     SearchByValueActivity.this.mostPopularRadio.setChecked(false);
@@ -446,7 +447,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                     SearchByValueActivity.this.sortField = "downloads";
                     SearchByValueActivity.this.videos.clear();
                     SearchByValueActivity.this.page = 0;
-                    SearchByValueActivity.this.videoAdapter.h();
+                    SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
                     SearchByValueActivity.this.loadVideos(true);
                     SearchByValueActivity.this.newToOldRadio.setChecked(false);
                     SearchByValueActivity.this.mostPopularRadio.setChecked(true);
@@ -454,7 +455,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                 }
             }
         });
-        this.recyclerView.m(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
@@ -466,11 +467,11 @@ public class SearchByValueActivity extends AppCompatActivity {
                     if (!SearchByValueActivity.this.videos.contains(SearchByValueActivity.this.loadingItem)) {
                         SearchByValueActivity.this.videos.add(SearchByValueActivity.this.loadingItem);
                         int indexOf = SearchByValueActivity.this.videos.indexOf(SearchByValueActivity.this.loadingItem);
-                        SearchByValueActivity.this.videoAdapter.i(indexOf);
-                        SearchByValueActivity.this.videoAdapter.j(indexOf, SearchByValueActivity.this.videos.size());
+                        SearchByValueActivity.this.videoAdapter.notifyItemInserted(indexOf);
+                        SearchByValueActivity.this.videoAdapter.notifyItemRangeChanged(indexOf, SearchByValueActivity.this.videos.size());
                     }
                     // Scrolls to the last adapter position so the loading row comes into view.
-                    recyclerView.j1(SearchByValueActivity.this.videoAdapter.c() - 1);
+                    recyclerView.scrollToPosition(SearchByValueActivity.this.videoAdapter.getItemCount() - 1);
                     SearchByValueActivity.this.loadVideos(false);
                 }
             }
@@ -481,12 +482,12 @@ public class SearchByValueActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // An open search view is closed first. Otherwise a shown filter is hidden. The
                 // scrim is hidden in both cases.
-                if (SearchByValueActivity.this.searchView == null || !SearchByValueActivity.this.searchView.s()) {
+                if (SearchByValueActivity.this.searchView == null || !SearchByValueActivity.this.searchView.isSearchOpen()) {
                     if (SearchByValueActivity.this.filterShown) {
                         SearchByValueActivity.this.hideFilter();
                     }
                 } else {
-                    SearchByValueActivity.this.searchView.m();
+                    SearchByValueActivity.this.searchView.closeSearch();
                 }
                 SearchByValueActivity.this.searchDisableView.setVisibility(View.GONE);
             }
@@ -500,7 +501,7 @@ public class SearchByValueActivity extends AppCompatActivity {
             this.searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean a(String str) {
+                public boolean onQueryTextChange(String str) {
                     // Exceptions from suggestion lookup are caught so typing cannot crash the
                     // screen.
                     try {
@@ -512,9 +513,9 @@ public class SearchByValueActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean b(String str) {
+                public boolean onQueryTextSubmit(String str) {
                     SearchByValueActivity.this.videos.clear();
-                    SearchByValueActivity.this.videoAdapter.h();
+                    SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
                     SearchByValueActivity.this.searchValue = str;
                     SearchByValueActivity.this.searchedImageTitle = null;
                     // A submitted query switches identifier to 10 for all later page fetches.
@@ -528,7 +529,7 @@ public class SearchByValueActivity extends AppCompatActivity {
             this.searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
 
                 @Override
-                public void a() {
+                public void onSearchViewShown() {
                     SearchByValueActivity.this.toolbar.setVisibility(View.INVISIBLE);
                     // Opaque white so the list underneath is covered while suggestions show.
                     SearchByValueActivity.this.searchDisableView.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -537,14 +538,14 @@ public class SearchByValueActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onSearchViewClosed() {
                     SearchByValueActivity.this.toolbar.setVisibility(View.VISIBLE);
                     SearchByValueActivity.this.searchDisableView.setVisibility(View.GONE);
                     SearchByValueActivity.this.suggestionRecycler.setVisibility(View.GONE);
                 }
             });
         }
-        this.recyclerView.m(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
@@ -554,7 +555,7 @@ public class SearchByValueActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // The GridLayoutManager is a LinearLayoutManager subclass, so this cast holds for
                 // both layouts.
-                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // -1 means no visible item, and then the button is left as it was.
                 if (firstVisiblePosition != -1 && firstVisiblePosition >= 20) {
                     SearchByValueActivity.this.scrollToTopButton.setVisibility(View.VISIBLE);
@@ -574,7 +575,7 @@ public class SearchByValueActivity extends AppCompatActivity {
         this.scrollToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                smoothScroller.p(0);
+                smoothScroller.setTargetPosition(0);
                 SearchByValueActivity.this.recyclerView.getLayoutManager().startSmoothScroll(smoothScroller);
             }
         });

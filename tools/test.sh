@@ -29,5 +29,5 @@ bash tools/stub-backend.sh
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.offline=true \
   -Drobolectric.dependency.dir=$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2 \
   -Djdk.net.hosts.file=target/stub/hosts -Djavax.net.ssl.trustStore=target/stub/trust.jks \
-  -Djavax.net.ssl.trustStorePassword=changeit ${JAVA_OPTS:-} \
+  -Djavax.net.ssl.trustStorePassword=changeit --add-opens java.base/java.io=ALL-UNNAMED ${JAVA_OPTS:-} \
   -cp "$tmp/tests:$tmp/classes:$tmp/cfg:src/test/resources:$cp" org.junit.runner.JUnitCore "$@"

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -30,6 +31,9 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> external = new ArrayList<>();
     private final StringBuilder log = new StringBuilder();
+    /** Whether the user grants the permissions a screen asks for (as on the system's dialog). */
+    public boolean grantPermissions = true;
+    private ShadowActivity.PermissionsRequest answered;
 
     public AppDriver start(Class<? extends Activity> cls) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
@@ -95,6 +99,17 @@ public class AppDriver {
                     external.add(next);
                     say("opened outside the app: " + next);
                 }
+                changed = true;
+            }
+            ShadowActivity.PermissionsRequest ask = stack.isEmpty() ? null : shadowOf(activity()).getLastRequestedPermission();
+            if (ask != null && ask != answered) {
+                answered = ask;
+                int[] results = new int[ask.requestedPermissions.length];
+                if (grantPermissions) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+                else java.util.Arrays.fill(results, -1);
+                say("permissions " + (grantPermissions ? "granted: " : "denied: ") + String.join(", ", ask.requestedPermissions));
+                activity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+                shadowOf(Looper.getMainLooper()).idle();
                 changed = true;
             }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {

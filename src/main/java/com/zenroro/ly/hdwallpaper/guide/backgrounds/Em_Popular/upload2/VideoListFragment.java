@@ -31,8 +31,8 @@ import java.util.HashMap;
  */
 public final  class VideoListFragment extends Fragment {
     /**
-     * Emptied by clearViewCache when onDestroyView runs. It may stay null, and clearViewCache allows for
-     * that.
+     * Emptied by clearViewCache when onDestroyView runs. It may stay null, and clearViewCache
+     * allows for that.
      */
     public HashMap viewCache;
 

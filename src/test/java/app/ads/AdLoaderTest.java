@@ -30,7 +30,7 @@ public class AdLoaderTest {
         Splash.adConfig.setFbNativeBanner("IMG_16_9_APP_INSTALL#1_3");
         Splash.adConfig.setFbCustomNative(PROMO);
         AdRegistry.items.clear();
-        AdRegistry.items.add(new AdItem("1", "Promo", "com.example.promo", "", "https://apps-backend.example/b.png", "", ""));
+        AdRegistry.items.add(new AdItem("1", "Promo", "com.example.promo", "", "https://apps-backend.example/Alpha_Admin/Alpha_Admin/images/rewards_banner_1.png", "", ""));
         InterstitialAdLoader.pendingIntent = null;
     }
 

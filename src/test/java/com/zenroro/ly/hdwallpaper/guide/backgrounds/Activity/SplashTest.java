@@ -32,7 +32,10 @@ public class SplashTest {
 
     @Test
     public void launchFetchesKeysAndPromoAppsThenOpensStart() {
-        AppDriver app = new AppDriver().start(Splash.class).waitFor(2);
+        AppDriver app = new AppDriver().start(Splash.class).waitFor(4);
+        assertTrue(app.activity() instanceof Splash);
+        app.waitForScreen(Em_Start.class, 4);
+        assertTrue(app.activity() instanceof Em_Start);
         assertEquals("1", AdStatus.status);
         assertEquals(1, AdRegistry.extraItems.size());
         assertEquals("IMG_16_9_APP_INSTALL#100000000000001_200000000000004", Splash.adConfig.getBannerId());
@@ -41,9 +44,6 @@ public class SplashTest {
         assertEquals("https://apps-backend.example/promo/hd-wallpaper-guide.html", Splash.adConfig.getPromoUrl());
         assertEquals(4, AdRegistry.items.size());
         assertEquals(APPS + "rewards_banner_1.png", AdRegistry.items.get(0).getImageUrl());
-        assertTrue(app.activity() instanceof Splash);
-        app.waitForScreen(Em_Start.class, 6);
-        assertTrue(app.activity() instanceof Em_Start);
     }
 
     @Test

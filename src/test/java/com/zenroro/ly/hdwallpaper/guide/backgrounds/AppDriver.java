@@ -28,11 +28,6 @@ import java.util.List;
 
 /** Runs the app as a user does: starts activities from their intents, follows the ones they start, taps, types, waits. */
 public class AppDriver {
-    static {
-        // As on a phone: Retrofit hands its answers to the main thread only where the VM is Android's.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> external = new ArrayList<>();
     private final StringBuilder log = new StringBuilder();

@@ -35,12 +35,16 @@ public class StartTest {
 
     @Test
     public void startAsksPermissionsThenOpensLoginOrHome() {
-        AppDriver app = new AppDriver().start(Em_Start.class).tap("start_iv");
+        AppDriver app = new AppDriver();
+        app.grantPermissions = false;
+        app.start(Em_Start.class).tap("start_iv");
         assertTrue(app.activity() instanceof Em_Start);
         assertEquals(Arrays.asList(PERMISSIONS),
                 Arrays.asList(shadowOf(app.activity()).getLastRequestedPermission().requestedPermissions));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        app.grantPermissions = true;
+        app.tap("start_iv");
+        assertTrue(app.activity() instanceof Em_Start);
         app.tap("start_iv");
         assertTrue(app.activity() instanceof Em_Login);
 

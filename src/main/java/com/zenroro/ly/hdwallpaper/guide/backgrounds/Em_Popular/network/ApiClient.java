@@ -1,6 +1,11 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -89,19 +94,26 @@ public final class ApiClient {
 
 
 
+    /** The callers touch views: their answers come on the main thread, on any VM. */
+    private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
+
     public ApiClient() {
         Retrofit.Builder promoBannerBuilder = new Retrofit.Builder();
+        promoBannerBuilder.callbackExecutor(MAIN_THREAD);
         promoBannerBuilder.baseUrl("http://studio.example/port/");
         promoBannerRetrofit = promoBannerBuilder.build();
         Retrofit.Builder updateBuilder = new Retrofit.Builder();
+        updateBuilder.callbackExecutor(MAIN_THREAD);
         updateBuilder.baseUrl("http://studio.example/port/");
         updateRetrofit = updateBuilder.build();
 
         Retrofit.Builder portraitBuilder = new Retrofit.Builder();
+        portraitBuilder.callbackExecutor(MAIN_THREAD);
         portraitBuilder.baseUrl("http://port.studio.example/" + "api/");
         portraitRetrofit = portraitBuilder.build();
 
         Retrofit.Builder landscapeBuilder = new Retrofit.Builder();
+        landscapeBuilder.callbackExecutor(MAIN_THREAD);
         landscapeBuilder.baseUrl("http://land.studio.example/" + "api/");
         landscapeRetrofit = landscapeBuilder.build();
     }

@@ -1,0 +1,75 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity;
+
+import static com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.SpinnerTest.idle;
+import static com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.SpinnerTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.AdConfig;
+import app.ads.AdItem;
+import app.ads.AdRegistry;
+import app.ads.FullScreenAdDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void keys() {
+        Splash.adConfig = new AdConfig(context);
+        AdRegistry.items.clear();
+        AdRegistry.items.add(new AdItem("1", "Promo", "com.example.promo", "", "https://apps-backend.example/b.png", "", ""));
+    }
+
+    @Test
+    public void homeShowsProfileBalanceTickerAndOpensTileThroughInterstitial() {
+        context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha")
+                .putString("mbl_new", "9876543210").commit();
+        ActivityUtils.setCoins(250);
+        Splash.adConfig.setFbInterstitial("IMG_16_9_APP_INSTALL#1_1");
+        AppDriver app = new AppDriver().start(Em_One.class);
+        assertEquals("Asha", text(app, "tv_name"));
+        assertEquals("9876543210", text(app, "tv_num"));
+        assertEquals("250", text(app, "tv_point_toolbar"));
+        app.waitFor(5.5);
+        assertTrue(text(app, "broadcast_txt"), text(app, "broadcast_txt").matches("[A-Z][a-z]+ won ₹[0-9]+ today"));
+
+        app.tap("iv_wallet").waitFor(0.3);
+        assertTrue(app.dialog() instanceof FullScreenAdDialog);
+        app.tap("ImgClose").waitFor(0.5);
+        assertTrue(app.activity() instanceof Em_Wallet);
+    }
+
+    @Test
+    public void backAsksToExitAndOkWorksAfterTheCountdown() {
+        AppDriver app = new AppDriver().start(Em_One.class);
+        Activity home = app.activity();
+        app.back();
+        assertEquals("4", text(app, "bt_yes"));
+        assertFalse(app.view("bt_yes").isEnabled());
+        idle(4);
+        assertEquals("Ok", text(app, "bt_yes"));
+        app.tap("bt_yes");
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void telegramIconOpensTelegramScreen() {
+        AppDriver app = new AppDriver().start(Em_One.class).tap("telegram");
+        assertTrue(app.activity() instanceof Em_Telegram);
+        assertEquals("Telegram", text(app, "tv_toolbar_title"));
+    }
+}

@@ -213,6 +213,7 @@ class MainActivity : BaseActitivy() {
 
                         FilePathResolver.factory.getInstance()!!
                         exitPending = true
+                        return
                     } else {
                         // Restores the title and the upload icon that showUploadView changed.
                         setToolbarTitle(defaultTitle)

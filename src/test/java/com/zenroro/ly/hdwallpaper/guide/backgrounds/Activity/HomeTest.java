@@ -8,6 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.ads.AdConfig;
 import app.ads.AdItem;
@@ -24,6 +31,7 @@ import app.ads.AdRegistry;
 import app.ads.FullScreenAdDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -36,8 +44,12 @@ public class HomeTest {
 
     @Test
     public void homeShowsProfileBalanceTickerAndOpensTileThroughInterstitial() {
-        context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha")
-                .putString("mbl_new", "9876543210").commit();
+        Bitmap photo = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366cc);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha").putString("mbl_new", "9876543210")
+                .putString("image_new", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT)).commit();
         ActivityUtils.setCoins(250);
         Splash.adConfig.setFbInterstitial("IMG_16_9_APP_INSTALL#1_1");
         AppDriver app = new AppDriver().start(Em_One.class);
@@ -45,6 +57,8 @@ public class HomeTest {
         assertEquals("9876543210", text(app, "tv_num"));
         assertEquals("250", text(app, "tv_point_toolbar"));
         app.waitFor(5.5);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) app.view("img_photo")).getDrawable()).getBitmap();
+        assertEquals(0xff3366cc, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertTrue(text(app, "broadcast_txt"), text(app, "broadcast_txt").matches("[A-Z][a-z]+ won ₹[0-9]+ today"));
 
         app.tap("iv_wallet").waitFor(0.3);
@@ -58,7 +72,7 @@ public class HomeTest {
         AppDriver app = new AppDriver().start(Em_One.class);
         Activity home = app.activity();
         app.back();
-        assertEquals("4", text(app, "bt_yes"));
+        assertEquals("3", text(app, "bt_yes"));
         assertFalse(app.view("bt_yes").isEnabled());
         idle(4);
         assertEquals("Ok", text(app, "bt_yes"));

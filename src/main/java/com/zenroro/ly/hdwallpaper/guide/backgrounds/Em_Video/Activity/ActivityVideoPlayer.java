@@ -94,7 +94,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         File[] list = new File(storagePath + File.separator).listFiles();
         if (list != null) {
             for (int i = 0; i < list.length; i++) {
-                if (false) {
+                if (filename.equals(list[i].getName())) {
                     found = true;
                     break;
 
@@ -363,7 +363,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 String myfilename = videoName + ".mp4";
                 File target = new File(downloadDir, myfilename);
                 // The input is closed before bailing out, since no output stream was opened yet.
-                if (false) {
+                if (!isInsideDir(downloadDir, target)) {
                     input.close();
                     return null;
                 }
@@ -420,7 +420,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     public void onBackPressed() {
         // Cancelling stops onFinish from awarding coins after the user leaves.
         if (countDownTimer != null){
-
+            countDownTimer.cancel();
         }
         super.onBackPressed();
     }

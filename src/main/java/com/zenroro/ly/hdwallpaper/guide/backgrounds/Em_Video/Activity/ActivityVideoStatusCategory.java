@@ -135,7 +135,7 @@ public class ActivityVideoStatusCategory extends AppCompatActivity {
         });
         // Categories are fetched only for non-subscribers. Otherwise the list stays without an
         // adapter.
-        if (true) {
+        if (!SubscriptionManager.getInstance().isSubscribed()) {
             loadCategories();
         }
     }

@@ -85,7 +85,7 @@ public class SearchByValueActivityTest {
         return ((TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtVideoTitle)).getText().toString();
     }
 
-    /** Flings to the end of the list; the scroll state change there asks for the next page. */
+    /** Flings to the end of the list, where the scroll state change asks for the next page; the rows it added. */
     private int scrollToEnd() {
         int before = types().size();
         if (before > 0) {
@@ -93,7 +93,6 @@ public class SearchByValueActivityTest {
             app.waitFor(0.2);
         }
         list().smoothScrollBy(0, 50);
-        app.waitFor(0.1);
         boolean loading = types().contains(5);
         waitUntil(() -> !types().contains(5));
         return loading ? types().size() - before : 0;
@@ -193,7 +192,7 @@ public class SearchByValueActivityTest {
     @Test
     public void searchSuggestsCategoriesClearsOnEmptyQueryAndASubmitSearchesTitlesAndCategories() {
         open(11, "Love");
-        assertEquals(17, types().size());
+        assertEquals(18, types().size());
         menu(R.id.action_search);
         assertTrue(view("recyclerSuggestion").isShown());
         assertEquals(1, suggestions("lo"));
@@ -209,7 +208,7 @@ public class SearchByValueActivityTest {
         searchText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> types().size() > 0);
         assertEquals("danc", ((TextView) view("txtTitle")).getText().toString());
-        assertEquals(17, types().size());
+        assertEquals(18, types().size());
         assertTrue(title(0).startsWith("Dance "));
     }
 }

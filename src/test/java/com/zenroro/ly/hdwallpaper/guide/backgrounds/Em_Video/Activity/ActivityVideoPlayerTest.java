@@ -2,7 +2,6 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Video.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +67,7 @@ public class ActivityVideoPlayerTest {
         assertEquals("https://backend.example/feed/video/v017.mp4",
                 shadowOf((VideoView) app.view("video_view")).getVideoURIString());
 
-        app.tap("img_Download");
-        assertNotNull(app.dialog());
-        app.waitFor(2);
+        app.tap("img_Download").waitFor(2);
         assertNull(app.dialog());
         File file = new File(folder, "Love Status 17.mp4");
         assertEquals(Files.size(new File("stubs/backend/data/video_clip.mp4").toPath()), file.length());

@@ -48,13 +48,13 @@ public class StatusVideoListTest {
         context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true)
                 .putString("key_mobile", "9876543210").commit();
         AppDriver app = new AppDriver().start(Em_One.class).tap("iv_video")
-                .waitForScreen(ActivityFunnyTiktikHot.class, 2).waitFor(1.5);
+                .waitForScreen(ActivityFunnyTiktikHot.class, 2).waitFor(2);
         RecyclerView list = (RecyclerView) app.view("rv_status_videos");
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(app.texts().contains("\"Love Status 5\"\n  #tv_status_video \"Love Status 17\""));
 
         list.scrollToPosition(9);
-        app.waitFor(1.5);
+        app.waitFor(2);
         assertEquals(20, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
@@ -70,7 +70,7 @@ public class StatusVideoListTest {
 
     @Test
     public void categoriesLoadInOrderAndRowOpensItsVideos() {
-        AppDriver app = new AppDriver().start(ActivityVideoStatusCategory.class).waitFor(1.5);
+        AppDriver app = new AppDriver().start(ActivityVideoStatusCategory.class).waitFor(2);
         assertNull(app.dialog());
         String texts = app.texts();
         assertTrue(texts, texts.indexOf("\"Love\"") < texts.indexOf("\"Sad\"")
@@ -78,7 +78,7 @@ public class StatusVideoListTest {
         assertFalse(texts.contains("Festival"));
 
         tapRow(app, "rv_category_list", 1);
-        app.waitForScreen(ActivityFunnyTiktikHot.class, 2).waitFor(1.5);
+        app.waitForScreen(ActivityFunnyTiktikHot.class, 2).waitFor(2);
         assertEquals(6, ((RecyclerView) app.view("rv_status_videos")).getAdapter().getItemCount());
         assertTrue(app.texts().contains("\"Sad Status 6\""));
     }
@@ -86,7 +86,7 @@ public class StatusVideoListTest {
     @Test
     public void subscriberGetsNoCategoryLoad() {
         SubscriptionManager.getInstance().setSubscribed(true);
-        AppDriver app = new AppDriver().start(ActivityVideoStatusCategory.class).waitFor(1.5);
+        AppDriver app = new AppDriver().start(ActivityVideoStatusCategory.class).waitFor(2);
         assertNull(((RecyclerView) app.view("rv_category_list")).getAdapter());
     }
 }

@@ -1,0 +1,163 @@
+package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.MainActivity;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoPagerAdapter;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.Photo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.CategoryRepository;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository.LanguageRepository;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
+import app.ads.AdConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListsTest {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private AppDriver app;
+    private VideoPagerAdapter pages;
+
+    @Before
+    public void openDashboard() {
+        CategoryRepository.instance = null;
+        LanguageRepository.instance = null;
+        Splash.adConfig = new AdConfig(context);
+        app = new AppDriver().start(MainActivity.class).waitFor(1.5);
+        app.back();
+        pages = (VideoPagerAdapter) ((ViewPager) app.view("videosPager")).getAdapter();
+    }
+
+    private static Set<String> titles(VideoListFragment list) {
+        Set<String> titles = new TreeSet<>();
+        for (Photo p : list.videos) if (p.getCategoryId() == 50) titles.add(p.getFullUrl());
+        return titles;
+    }
+
+    private static Set<String> set(String... titles) {
+        return new TreeSet<>(Arrays.asList(titles));
+    }
+
+    private String title() {
+        return ((TextView) app.activity().findViewById(R.id.txtTitle)).getText().toString();
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void categoryTabListsCategoriesWithAdRowsAndLanguagesAndATapOpensItsVideos() {
+        ((TabLayout) app.view("tabs")).getTabAt(0).select();
+        app.waitFor(1.5);
+        RecyclerView categories = pages.firstFragment.rootView.findViewById(R.id.recyclerCategory);
+        assertEquals(12, categories.getAdapter().getItemCount());
+        assertEquals(1, categories.getAdapter().getItemViewType(4));
+        RecyclerView languages = pages.firstFragment.rootView.findViewById(R.id.recyclerLang);
+        assertEquals(6, languages.getAdapter().getItemCount());
+
+        click(categories, 0);
+        app.waitFor(1.5);
+        assertEquals("Love", title());
+        VideoListFragment love = (VideoListFragment) ((MainActivity) app.activity()).getSupportFragmentManager()
+                .findFragmentByTag("FragmentCategoryListTag");
+        assertEquals(set("Morning smile", "Funny cat", "Bike ride"), titles(love));
+        app.back();
+        assertEquals("Video Status", title());
+
+        click(languages, 1);
+        app.waitFor(1.5);
+        assertEquals("English", title());
+        VideoListFragment english = (VideoListFragment) ((MainActivity) app.activity()).getSupportFragmentManager()
+                .findFragmentByTag("FragmentLangListTag");
+        assertEquals(set("Rain walk", "Birthday wishes", "Cool attitude", "Happy day"), titles(english));
+    }
+
+    @Test
+    public void homeAndPopularListsRefreshWithHeaderAndPageUntilTheServerHasNoMore() throws Exception {
+        VideoListFragment home = pages.secondFragment;
+        assertEquals(set("City lights", "Village life", "Cricket win", "Bike ride", "Happy day", "Broken heart",
+                "Diwali night", "Holi colours", "Study hard", "Mother love"), titles(home));
+        ((TabLayout) app.view("tabs")).getTabAt(2).select();
+        app.waitFor(1.5);
+        assertEquals(set("Happy day", "Road trip", "Holi colours", "Temple bells", "Cool attitude", "Best friends",
+                "Cricket win", "Funny cat", "Broken heart", "Birthday wishes"), titles(pages.thirdFragment));
+
+        SwipeRefreshLayout swipe = home.rootView.findViewById(R.id.swipeToLoadAgain);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        app.waitFor(1.5);
+        assertEquals(54, home.videos.get(0).getCategoryId());
+        assertEquals(11, home.videos.size());
+
+        RecyclerView list = home.rootView.findViewById(R.id.recyclerVideos);
+        for (int page = 1; page <= 4; page++) {
+            list.scrollToPosition(home.videos.size() - 1);
+            app.waitFor(0.2);
+            list.smoothScrollBy(0, 1);
+            if (page < 4) assertEquals(51, home.videos.get(home.videos.size() - 1).getCategoryId());
+            app.waitFor(1.5);
+        }
+        assertEquals(25, home.videos.size());
+        assertEquals(3, home.pageNumber);
+        assertFalse(home.hasMore);
+        assertFalse(home.loading);
+    }
+
+    @Test
+    public void deletingASavedFileAsksThenRemovesItAndReloads() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "VidMing/Portrait");
+        dir.mkdirs();
+        File sunset = new File(dir, "Sunset_$_7.mp4");
+        sunset.createNewFile();
+        VideoListFragment saved = VideoListFragment.Companion.newInstance(8, 0);
+        ((MainActivity) app.activity()).showFragment(false, true, saved, "FragmentLikedListTag");
+        app.waitFor(1);
+        assertEquals(set("Sunset"), titles(saved));
+        RecyclerView list = saved.rootView.findViewById(R.id.recyclerVideos);
+        View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgRemove);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+
+        remove.performClick();
+        ((AlertDialog) app.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(sunset.exists());
+        remove.performClick();
+        ((AlertDialog) app.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor(1);
+        assertFalse(sunset.exists());
+        assertEquals(0, saved.videos.size());
+        assertEquals("No status found!", ((TextView) saved.rootView.findViewById(R.id.txtError)).getText().toString());
+    }
+}

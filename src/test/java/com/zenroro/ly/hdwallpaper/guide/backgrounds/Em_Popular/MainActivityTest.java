@@ -118,7 +118,9 @@ public class MainActivityTest {
         app.back();
         AlertDialog dialog = (AlertDialog) app.dialog();
         assertEquals("Exit", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        MainActivity forced = (MainActivity) app.activity();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(app.activity().isFinishing());
+        app.waitFor(0.1);
+        assertTrue(forced.isFinishing());
     }
 }

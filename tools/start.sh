@@ -5,5 +5,5 @@
 # e.g. tools/start.sh tap:btn_start wait:2 shot:/tmp/start.png
 cd "$(dirname "$0")/.."
 steps="$*"
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" \
+mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" -Dtest.output.file=false \
   -DtrimStackTrace=true -Dsurefire.useFile=false 2>&1 | grep -v '^\[\|^WARNING\|^$'

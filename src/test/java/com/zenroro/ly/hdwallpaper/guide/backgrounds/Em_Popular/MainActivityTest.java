@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_One;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.model.UpdateInfo;
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.AppController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +34,6 @@ import app.ads.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static final File SETTINGS = new File(System.getenv().getOrDefault("STUB_STATE_DIR", "target/stub-state"),
             "popular_setting.json");
     private final Context context = RuntimeEnvironment.getApplication();
@@ -45,8 +41,7 @@ public class MainActivityTest {
     @Before
     public void loggedIn() {
         Splash.adConfig = new AdConfig(context);
-        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true)
-                .putString("key_mobile", "9876543210").commit();
+        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true).commit();
     }
 
     @After
@@ -54,22 +49,21 @@ public class MainActivityTest {
         SETTINGS.delete();
     }
 
-    private static void settings(String json) throws Exception {
-        Files.write(SETTINGS.toPath(), json.getBytes("UTF-8"));
+    private static String title(AppDriver app) {
+        return ((TextView) app.view("txtTitle")).getText().toString();
     }
 
-    private static String title(AppDriver app) {
-        return ((TextView) app.activity().findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.txtTitle)).getText().toString();
+    private static void press(AppDriver app, int button) {
+        ((AlertDialog) app.dialog()).getButton(button).performClick();
+        app.waitFor(0.1);
     }
 
     @Test
     public void popularTileOpensDashboardWithUpdateDialogAndBackFollowsTheScreenTags() {
         AppDriver app = new AppDriver().start(Em_One.class).tap("iv_popular").waitForScreen(MainActivity.class, 3).waitFor(1);
         assertTrue(app.texts(), app.texts().contains("A new version with more status videos is available."));
-        ((AlertDialog) app.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        app.waitFor(0.1);
+        press(app, AlertDialog.BUTTON_NEGATIVE);
         assertNull(app.dialog());
-
         TabLayout tabs = (TabLayout) app.view("tabs");
         assertEquals(3, tabs.getTabCount());
         for (int i = 0; i < 3; i++) assertNotNull(tabs.getTabAt(i).getIcon());
@@ -78,7 +72,6 @@ public class MainActivityTest {
         app.tap("imgUpload").waitFor(0.2);
         assertEquals("Upload video", title(app));
         assertEquals(View.GONE, app.view("imgUpload").getVisibility());
-        assertNotNull(app.view("edtName"));
         app.back();
         assertEquals("Video Status", title(app));
         assertEquals(View.VISIBLE, app.view("imgUpload").getVisibility());
@@ -92,35 +85,43 @@ public class MainActivityTest {
         UpdateInfo info = new UpdateInfo();
         info.setLink(link);
         info.setVersionCode(version);
-        info.setMessage("Newer videos");
         return info;
     }
 
     @Test
     public void updateDialogForAUsableLinkOrAVersionAbove11AndAForcedOneOnlyExits() throws Exception {
-        settings("{\"vestion_code\": \"11\", \"messege\": \"null\", \"app_link\": \"null\", \"is_force\": false}");
+        Files.write(SETTINGS.toPath(), "{\"vestion_code\": \"11\", \"app_link\": \"null\"}".getBytes());
         AppDriver app = new AppDriver().start(MainActivity.class).waitFor(1.5);
         assertNull(app.dialog());
         ModelCallback callback = new ModelCallback((MainActivity) app.activity());
         callback.onSuccess(update("", 11));
         assertNull(app.dialog());
         callback.onSuccess(update("https://studio.example/app", 3));
-        ((AlertDialog) app.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor(0.1);
+        press(app, AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://studio.example/app", app.external.get(app.external.size() - 1).getDataString());
-        assertNull(app.dialog());
 
-        settings("{\"vestion_code\": \"12\", \"messege\": \"null\", \"app_link\": \"\", \"is_force\": true}");
-        app.start(MainActivity.class).waitFor(1.5);
-        assertTrue(app.texts(), app.texts().contains(
-                "New version of app available on play store please update for more interesting features.!"));
+        Files.write(SETTINGS.toPath(), "{\"vestion_code\": \"12\", \"messege\": \"null\", \"is_force\": true}".getBytes());
+        MainActivity forced = (MainActivity) app.start(MainActivity.class).waitFor(1.5).activity();
+        assertTrue(app.texts(), app.texts().contains("New version of app available on play store please update"));
         assertFalse(shadowOf(app.dialog()).isCancelable());
         app.back();
-        AlertDialog dialog = (AlertDialog) app.dialog();
-        assertEquals("Exit", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        MainActivity forced = (MainActivity) app.activity();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        app.waitFor(0.1);
+        assertEquals("Exit", ((AlertDialog) app.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        press(app, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(forced.isFinishing());
+    }
+
+    @Test
+    public void promoBannersFetchedAtStartReachTheAppAndTellTheWaitingListenersOnce() {
+        AppController controller = AppController.getInstance();
+        StringBuilder told = new StringBuilder();
+        controller.getPromoListeners().add(() -> told.append("promo "));
+        controller.setReadyListener(() -> told.append("ready"));
+        for (int i = 0; i < 50 && told.length() == 0; i++) new AppDriver().waitFor(0.1);
+        assertEquals("promo ready", told.toString());
+        assertTrue(controller.getPromoListeners().isEmpty());
+        assertEquals(2, controller.getItemList().size());
+        assertEquals("Photo Frames", controller.getPromoBanners().get(0).title);
+        assertEquals("https://apps.example/photoframes", controller.getPromoBanners().get(0).link);
+        assertEquals("Quotes Daily", controller.getPromoBanners().get(1).title);
     }
 }

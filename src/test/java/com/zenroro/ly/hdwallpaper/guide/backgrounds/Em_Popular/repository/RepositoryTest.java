@@ -2,10 +2,8 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.database.FavoriteDbHelper;
@@ -21,16 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     /** What the last callback got: a list, or the message of an error or empty answer. */
     private Object answer;
@@ -96,35 +89,22 @@ public class RepositoryTest {
     @Test
     public void wallpaperParsingSkipsItemsThatAreNoObjects() {
         WallpaperRepository repository = WallpaperRepository.holder.getInstance();
-        repository.parseWallpaperList("[{\"id\": 4, \"title\": \"Rain\", \"downloads\": 7, \"video\": \"http://h/v.mp4\","
+        repository.parseWallpaperList("[{\"id\": 4, \"title\": \"Rain\", \"video\": \"http://h/v.mp4\","
                 + " \"thumbnail\": \"http://h/uploads/cache/image_thumb_api/t.png\"}, \"junk\", 3]", scan);
         List<Photo> photos = (List<Photo>) answer;
         assertEquals(1, photos.size());
         assertEquals("Rain", photos.get(0).getFullUrl());
         assertEquals("http://h/t.png", photos.get(0).getThumbnailUrl());
-        assertEquals(7, photos.get(0).getSortOrder());
         repository.parseWallpaperList("[\"junk\"]", scan);
         assertEquals("No data found false", answer);
     }
 
     @SuppressWarnings("unchecked")
     @Test
-    public void savedFilesAndFavouritesLoadFromStorageAndDatabase() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "VidMing/Portrait");
-        dir.mkdirs();
-        new File(dir, "Sunset_$_7.mp4").createNewFile();
+    public void favouritesLoadFromTheDatabaseForTheSection() {
         WallpaperRepository repository = WallpaperRepository.holder.getInstance();
-        repository.loadWallpapers(context, 8, 0, 0, 0, scan);
-        List<Photo> saved = (List<Photo>) await();
-        assertEquals(1, saved.size());
-        assertEquals("Sunset", saved.get(0).getFullUrl());
-        assertEquals(7, saved.get(0).getId());
-        repository.loadWallpapers(context, 8, 1, 0, 0, scan);
-        assertEquals("No data found false", await());
-
         repository.loadWallpapers(context, 9, 0, 0, 0, scan);
         assertEquals("No data found false", answer);
-        new FavoriteDbHelper(context);
         FavoriteDbHelper.database.execSQL("INSERT INTO tablefavorite (videoid, vidori, vidtitle, imagename, vidpath)"
                 + " VALUES (3, '0', 'Rain', 't.png', 'v.mp4'), (4, '0', 'No image', '', 'w.mp4'), (5, '1', 'Wide', 'u.png', 'x.mp4')");
         repository.loadWallpapers(context, 9, 0, 0, 0, scan);

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -41,10 +40,6 @@ import app.ads.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListsTest {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private AppDriver app;
     private VideoPagerAdapter pages;
@@ -59,14 +54,15 @@ public class VideoListsTest {
         pages = (VideoPagerAdapter) ((ViewPager) app.view("videosPager")).getAdapter();
     }
 
-    private static Set<String> titles(VideoListFragment list) {
+    /** The titles of the listed videos, sorted (each page comes shuffled). */
+    private static String titles(VideoListFragment list) {
         Set<String> titles = new TreeSet<>();
         for (Photo p : list.videos) if (p.getCategoryId() == 50) titles.add(p.getFullUrl());
-        return titles;
+        return titles.toString();
     }
 
-    private static Set<String> set(String... titles) {
-        return new TreeSet<>(Arrays.asList(titles));
+    private VideoListFragment shown(String tag) {
+        return (VideoListFragment) ((MainActivity) app.activity()).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private String title() {
@@ -90,29 +86,25 @@ public class VideoListsTest {
         click(categories, 0);
         app.waitFor(1.5);
         assertEquals("Love", title());
-        VideoListFragment love = (VideoListFragment) ((MainActivity) app.activity()).getSupportFragmentManager()
-                .findFragmentByTag("FragmentCategoryListTag");
-        assertEquals(set("Morning smile", "Funny cat", "Bike ride"), titles(love));
+        assertEquals("[Bike ride, Funny cat, Morning smile]", titles(shown("FragmentCategoryListTag")));
         app.back();
         assertEquals("Video Status", title());
 
         click(languages, 1);
         app.waitFor(1.5);
         assertEquals("English", title());
-        VideoListFragment english = (VideoListFragment) ((MainActivity) app.activity()).getSupportFragmentManager()
-                .findFragmentByTag("FragmentLangListTag");
-        assertEquals(set("Rain walk", "Birthday wishes", "Cool attitude", "Happy day"), titles(english));
+        assertEquals("[Birthday wishes, Cool attitude, Happy day, Rain walk]", titles(shown("FragmentLangListTag")));
     }
 
     @Test
     public void homeAndPopularListsRefreshWithHeaderAndPageUntilTheServerHasNoMore() throws Exception {
         VideoListFragment home = pages.secondFragment;
-        assertEquals(set("City lights", "Village life", "Cricket win", "Bike ride", "Happy day", "Broken heart",
-                "Diwali night", "Holi colours", "Study hard", "Mother love"), titles(home));
+        assertEquals("[Bike ride, Broken heart, City lights, Cricket win, Diwali night, Happy day, Holi colours,"
+                + " Mother love, Study hard, Village life]", titles(home));
         ((TabLayout) app.view("tabs")).getTabAt(2).select();
         app.waitFor(1.5);
-        assertEquals(set("Happy day", "Road trip", "Holi colours", "Temple bells", "Cool attitude", "Best friends",
-                "Cricket win", "Funny cat", "Broken heart", "Birthday wishes"), titles(pages.thirdFragment));
+        assertEquals("[Best friends, Birthday wishes, Broken heart, Cool attitude, Cricket win, Funny cat, Happy day,"
+                + " Holi colours, Road trip, Temple bells]", titles(pages.thirdFragment));
 
         SwipeRefreshLayout swipe = home.rootView.findViewById(R.id.swipeToLoadAgain);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -123,17 +115,25 @@ public class VideoListsTest {
         assertEquals(11, home.videos.size());
 
         RecyclerView list = home.rootView.findViewById(R.id.recyclerVideos);
-        for (int page = 1; page <= 4; page++) {
-            list.scrollToPosition(home.videos.size() - 1);
-            app.waitFor(0.2);
-            list.smoothScrollBy(0, 1);
-            if (page < 4) assertEquals(51, home.videos.get(home.videos.size() - 1).getCategoryId());
+        scrollToEnd(list, home);
+        assertEquals(51, home.videos.get(home.videos.size() - 1).getCategoryId());
+        for (int i = 0; i < 5 && home.hasMore; i++) {
             app.waitFor(1.5);
+            scrollToEnd(list, home);
         }
+        app.waitFor(1.5);
+        assertFalse(home.hasMore);
         assertEquals(25, home.videos.size());
         assertEquals(3, home.pageNumber);
-        assertFalse(home.hasMore);
+        scrollToEnd(list, home);
         assertFalse(home.loading);
+        assertEquals(50, home.videos.get(home.videos.size() - 1).getCategoryId());
+    }
+
+    private void scrollToEnd(RecyclerView list, VideoListFragment fragment) {
+        list.scrollToPosition(fragment.videos.size() - 1);
+        app.waitFor(0.2);
+        list.smoothScrollBy(0, 1);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class VideoListsTest {
         VideoListFragment saved = VideoListFragment.Companion.newInstance(8, 0);
         ((MainActivity) app.activity()).showFragment(false, true, saved, "FragmentLikedListTag");
         app.waitFor(1);
-        assertEquals(set("Sunset"), titles(saved));
+        assertEquals("[Sunset]", titles(saved));
         RecyclerView list = saved.rootView.findViewById(R.id.recyclerVideos);
         View remove = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgRemove);
         assertEquals(View.VISIBLE, remove.getVisibility());

@@ -35,6 +35,17 @@ public class AppDriver {
     public boolean grantPermissions = true;
     private ShadowActivity.PermissionsRequest answered;
 
+    public AppDriver() {
+        // Each test has its own storage folders; FileProvider keeps the first test's roots in a static cache.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public AppDriver start(Class<? extends Activity> cls) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
     }

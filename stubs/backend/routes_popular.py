@@ -8,11 +8,9 @@ listed from then on. Every catalogue path ends with the token path the client se
 encoded). Data: data/popular_*.json, data/popular_clip.mp4, data/popular_thumb.png,
 data/popular_banner.png. A settings file put in the state folder (popular_setting.json) replaces
 the data one."""
-import json, os, sys, threading, time
+import json, os, threading, time
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
-STATE = getattr(sys.modules.get("__main__"), "STATE", None) or os.environ.get(
-    "STUB_STATE_DIR", os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "target", "stub-state"))
+from store import DATA, STATE, load
 UPLOADS = os.path.join(STATE, "popular_uploads.json")
 MEDIA = os.path.join(STATE, "popular_media")
 STUDIO = r"studio\.example"
@@ -21,11 +19,6 @@ TOKEN = r"(?:/|%2[Ff])YOUR_API_TOKEN(?:/|%2[Ff])no"
 PAGE_SIZE = 10
 ORDERS = {"created": lambda v: (v["created"], v["id"]), "downloads": lambda v: (v["downloads"], v["id"])}
 LOCK = threading.Lock()
-
-
-def load(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
 
 
 def read(path):

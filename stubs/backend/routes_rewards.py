@@ -3,20 +3,15 @@ Splash reads: key_Application.php with PackageName gives {"response": [...]}, th
 package; Our_Application.php gives {"response": [...]}, every promo app by AId; the promo apps'
 logos and banners are served from images/. Served from data/rewards_keys.json,
 data/rewards_apps.json and data/rewards_*.png."""
-import json, os
+import os
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+from store import DATA, load
 HOST = r"apps-backend\.example"
 BASE = r"/Alpha_Admin/Alpha_Admin"
 KEY_FIELDS = ["App_Name", "FB_app_id", "FB_interstial", "FB_native", "FB_native_banner", "FB_banner",
               "FB_custome_native", "Admob_app_id", "Admob_native", "Admob_intertial", "Admob_Banner",
               "add_status", "Startapp_id"]
 APP_FIELDS = ["AId", "App_Name", "Package_Name", "App_Logo", "App_Banner", "Playstore_link", "App_Description"]
-
-
-def load(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
 
 
 def app_keys(req):

@@ -1,16 +1,10 @@
 """Sample API (https://api.sample-service.example/api/v3/) for app/network/api/ApiService: form-encoded POSTs.
 wallpapers: fields type, page, tags, filter; languages: fields oklol (locale), languageId. Served from
 data/sample_wallpapers.json and data/sample_languages.json."""
-import json, os
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+from store import load
 PAGE_SIZE = 10
 HOST = r"api\.sample-service\.example"
-
-
-def load(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
 
 
 def wallpapers(req):

@@ -12,24 +12,13 @@ data/trending_videos.json and data/trending_categories.json:
   {"version", "categories": [{identifier, title}]} of that view type in file order.
 - media/{id}.mp4 and media/{id}.png: each video's file and thumbnail (data/trending_clip.mp4,
   data/trending_thumb.png)."""
-import json, os
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+from store import load, read
 HOST = r"studio\.example"
 BASE_URL = "http://studio.example/trending/"
 SORT_FIELDS = ("created_at", "downloads")
 MAX_PAGE_SIZE = 100
 POPULAR_DOWNLOADS = 2500
-
-
-def load(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
-
-
-def read(name):
-    with open(os.path.join(DATA, name), "rb") as f:
-        return f.read()
 
 
 def matches(video, identifier, value):

@@ -3,22 +3,11 @@
 page, limit: newest first, {"items": [...], "page", "total"}), with each video's file and the
 thumbnails they name. Served from data/video_category.json, data/video_items.json and
 data/video_clip.mp4, data/video_thumb.png."""
-import json, os
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+from store import load, read
 HOST = r"backend\.example"
 PAGE_SIZE = 10
 MAX_LIMIT = 50
-
-
-def load(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
-
-
-def read(name):
-    with open(os.path.join(DATA, name), "rb") as f:
-        return f.read()
 
 
 def categories(req):

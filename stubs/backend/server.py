@@ -2,7 +2,7 @@
 """Stand-in backend: answers on this machine for every host the app names (its real servers can't be
 reached). One process serves http on port 80 and https on port 443; the run points the host names at
 127.0.0.1 (JVM hosts file) and trusts the certificate made by tools/stub-backend.sh.
-Each routes_*.py beside this file lists ROUTES = [(host_regex, method, path_regex, handler)];
+Each routes_*.py beside this file (sharing store.py's folders and reader) lists ROUTES = [(host_regex, method, path_regex, handler)];
 a handler takes a Request and returns (status, content_type, body) with body str, bytes or a JSON value."""
 import glob, importlib.util, json, os, re, ssl, sys, threading
 from email.parser import BytesParser
@@ -11,15 +11,6 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-DATA = os.path.join(HERE, "data")
-STATE = os.environ.get("STUB_STATE_DIR", os.path.join(HERE, "..", "..", "target", "stub-state"))
-os.makedirs(STATE, exist_ok=True)
-
-
-def load_json(name):
-    with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.load(f)
-
 
 class Request:
     def __init__(self, handler, body):

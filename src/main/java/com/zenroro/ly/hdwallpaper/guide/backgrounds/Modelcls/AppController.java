@@ -3,6 +3,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls;
 import android.app.Application;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.widget.TextView;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_LuckySpinner;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_ScratchCard;
@@ -12,6 +13,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.network.ApiClient
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.PrefsManager;
 
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 /**
  * The application. At start it opens the video preferences and fetches the promo banners; the
@@ -81,17 +83,7 @@ public class AppController extends Application {
      */
     public static CountDownTimer getTimer() {
         if (timer == null) {
-            timer = new CountDownTimer(30000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    Em_ScratchCard.timeLeftText.setText(timeLeft(millisUntilFinished));
-                }
-
-                @Override
-                public void onFinish() {
-                    Em_ScratchCard.timeLeftText.setText(timeLeft(0));
-                }
-            };
+            timer = waitTimer(() -> Em_ScratchCard.timeLeftText);
         }
         timer.cancel();
         return timer;
@@ -102,20 +94,27 @@ public class AppController extends Application {
      */
     public static CountDownTimer getSpinTimer() {
         if (spinTimer == null) {
-            spinTimer = new CountDownTimer(30000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    Em_LuckySpinner.timeLeftText.setText(timeLeft(millisUntilFinished));
-                }
-
-                @Override
-                public void onFinish() {
-                    Em_LuckySpinner.timeLeftText.setText(timeLeft(0));
-                }
-            };
+            spinTimer = waitTimer(() -> Em_LuckySpinner.timeLeftText);
         }
         spinTimer.cancel();
         return spinTimer;
+    }
+
+    /**
+     * A 30-second wait that writes "Time Left : NN" into the screen's current text view each second.
+     */
+    private static CountDownTimer waitTimer(Supplier<TextView> timeLeftText) {
+        return new CountDownTimer(30000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timeLeftText.get().setText(timeLeft(millisUntilFinished));
+            }
+
+            @Override
+            public void onFinish() {
+                timeLeftText.get().setText(timeLeft(0));
+            }
+        };
     }
 
     private static String timeLeft(long millis) {

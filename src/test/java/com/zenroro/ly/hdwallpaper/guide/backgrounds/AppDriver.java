@@ -36,6 +36,8 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest answered;
 
     public AppDriver() {
+        // Each test has its own application: Glide's singleton would keep an earlier test's context.
+        com.bumptech.glide.Glide.tearDown();
         // Each test has its own storage folders; FileProvider keeps the first test's roots in a static cache.
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

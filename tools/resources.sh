@@ -21,7 +21,7 @@ for kind in main test; do
   done
 done
 touch $t/classes/.aars-main $t/test-classes/.aars-test
-res=(-S "${RES_DIR:-src/main/res}"); pkgs=()
+res=(-S src/main/res); pkgs=()
 for d in $t/aars/main-unpacked/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

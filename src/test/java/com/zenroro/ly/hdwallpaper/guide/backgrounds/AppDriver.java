@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-/** Runs the app as a user does: starts activities from their intents, follows the ones they start, taps, types, waits. */
+/** Runs the app as a user does: starts activities from their intents, follows the ones they start (and runs the services they start), taps, types, waits. */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<Intent> external = new ArrayList<>();
@@ -112,6 +113,15 @@ public class AppDriver {
                     external.add(next);
                     say("opened outside the app: " + next);
                 }
+                changed = true;
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                // As the system does: creates the started service and delivers the start command.
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) load(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                say("service started: " + cls.getSimpleName());
                 changed = true;
             }
             ShadowActivity.PermissionsRequest ask = stack.isEmpty() ? null : shadowOf(activity()).getLastRequestedPermission();

@@ -119,6 +119,9 @@ public class Em_Main extends AppCompatActivity {
         NativeBannerAdLoader adLoader = new NativeBannerAdLoader(this,linearLayout);
         prefs = this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editPhoto = (ImageView) findViewById(R.id.iv_edit);
+        // The wallet's edit button hands over the current photo and number, each for one opening.
+        if (AppConstants.profileBitmap != null) photo = AppConstants.profileBitmap;
+        AppConstants.profileBitmap = null;
         editPhoto.setImageBitmap(photo);
         selectPhotoButton = (ImageView) findViewById(R.id.img_Select);
         nameInput = (EditText) findViewById(R.id.e_name);
@@ -150,9 +153,11 @@ public class Em_Main extends AppCompatActivity {
                         birthCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        // The mobile number is read from "key_mobile", a different key from the "mbl_new" written
-        // on save. The name uses "name" for both reading and writing.
-        String mbl = prefs.getString("key_mobile",null);
+        // Unless the wallet hands one over, the mobile number is read from "key_mobile", a
+        // different key from the "mbl_new" written on save. The name uses "name" for both reading
+        // and writing.
+        String mbl = AppConstants.mobile != null ? AppConstants.mobile : prefs.getString("key_mobile",null);
+        AppConstants.mobile = null;
 
         mobileInput.setText(mbl);
         nameInput.setText(prefs.getString("name", ""));

@@ -9,9 +9,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.util.Base64;
+import android.widget.EditText;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
@@ -61,8 +65,12 @@ public class WalletInviteTest {
     }
 
     @Test
-    public void walletShowsProfileAndCountersEditAndWithdrawOpenTheirScreens() {
+    public void walletShowsProfileAndCountersWithdrawOpensRedeemAndEditKeepsThePhoto() {
+        Bitmap photo = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 90, png);
         context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha")
+                .putString("image_new", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT))
                 .putString("mbl_new", "9876543210").commit();
         ActivityUtils.setCoins(120);
         ActivityUtils.saveValue("videoCount", "3");
@@ -74,10 +82,14 @@ public class WalletInviteTest {
         assertEquals("9876543210", text(app, "tvmobb"));
         assertEquals("120 3 2 5 7", text(app, "point_total") + " " + text(app, "video_tv") + " "
                 + text(app, "slot_tv") + " " + text(app, "scratch_tv") + " " + text(app, "spin_tv"));
-        app.tap("bt_edit");
-        assertTrue(app.activity() instanceof Em_Main);
-        app.back().tap("bt_Withdraw");
+        app.tap("bt_Withdraw");
         assertTrue(app.activity() instanceof Em_Redeem);
+        app.back().tap("bt_edit");
+        assertEquals("9876543210", ((EditText) app.view("e_mobile")).getText().toString());
+        app.type("e_name", "Asha K").tap("save_tv");
+        assertTrue(app.activity() instanceof Em_One);
+        Bitmap shown = ((Em_One) app.activity()).userImage;
+        assertEquals("12x8", shown.getWidth() + "x" + shown.getHeight());
     }
 
     @Test

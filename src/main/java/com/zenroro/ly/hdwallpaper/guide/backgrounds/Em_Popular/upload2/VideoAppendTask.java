@@ -32,12 +32,12 @@ public final class VideoAppendTask implements Runnable {
             if (this.responseListener.fragment.viewType == AppConfig.factory.getInstance().getRequestCode1()) {
                 if (posCounter == 5) {
                     arrPos.add(itemPos);
+                    posCounter = 1;
                 }
             } else if (posCounter == 7) {
                 arrPos.add(itemPos);
+                posCounter = 1;
             }
-            // the counter is set back to 1 after every item
-            posCounter = 1;
         }
 
         // Inserts from the last position to the first, so each insertion leaves the indices still

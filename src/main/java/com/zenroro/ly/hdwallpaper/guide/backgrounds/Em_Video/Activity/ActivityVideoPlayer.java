@@ -385,12 +385,11 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 output.flush();
                 output.close();
                 input.close();
-                // Every path returns null, including failures caught below.
                 return null;
 
             } catch (Exception e) {
+                return e.toString();
             }
-            return null;
         }
 
         protected void onProgressUpdate(String... values) {

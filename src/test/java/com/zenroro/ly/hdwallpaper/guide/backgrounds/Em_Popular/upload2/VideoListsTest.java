@@ -101,6 +101,9 @@ public class VideoListsTest {
         VideoListFragment home = pages.secondFragment;
         assertEquals("[Bike ride, Broken heart, City lights, Cricket win, Diwali night, Happy day, Holi colours,"
                 + " Mother love, Study hard, Village life]", titles(home));
+        // All ten are shown: the ad row at position 6 is the inserted placeholder.
+        assertEquals(11, home.adapter.getItemCount());
+        assertEquals(52, home.videos.get(6).getCategoryId());
         ((TabLayout) app.view("tabs")).getTabAt(2).select();
         app.waitFor(1.5);
         assertEquals("[Best friends, Birthday wishes, Broken heart, Cool attitude, Cricket win, Funny cat, Happy day,"
@@ -112,7 +115,7 @@ public class VideoListsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         app.waitFor(1.5);
         assertEquals(54, home.videos.get(0).getCategoryId());
-        assertEquals(11, home.videos.size());
+        assertEquals(12, home.videos.size());
 
         RecyclerView list = home.rootView.findViewById(R.id.recyclerVideos);
         scrollToEnd(list, home);
@@ -123,7 +126,7 @@ public class VideoListsTest {
         }
         app.waitFor(1.5);
         assertFalse(home.hasMore);
-        assertEquals(25, home.videos.size());
+        assertEquals(27, home.videos.size());
         assertEquals(3, home.pageNumber);
         scrollToEnd(list, home);
         assertFalse(home.loading);

@@ -2,10 +2,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.Activity_l;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -18,13 +15,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_One;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.AppDriver;
-import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Trending.service_ls.BackgroundService;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,15 +67,10 @@ public class ScreenSelactTest {
         }
         assertEquals("Saved", tabs.getTabAt(2).getText().toString());
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(BackgroundService.class.getName(), started.getComponent().getClassName());
-        assertEquals(0, rows(app, CategoryPageFragment.class).size());
-        Service service = Robolectric.buildService(BackgroundService.class, started).create().startCommand(0, 1).get();
-        for (int i = 0; i < 50 && !shadowOf(service).isStoppedBySelf(); i++) {
+        // The service that the screen started syncs the categories into the pages.
+        for (int i = 0; i < 50 && rows(app, CategoryPageFragment.class).size() < 3; i++) {
             app.waitFor(0.1);
         }
-        app.waitFor(0.2);
-        assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals("[Trending, Popular, Love]", rows(app, CategoryPageFragment.class).subList(0, 3).toString());
 
         RecyclerView grid = app.activity().findViewById(R.id.recyclerPage);

@@ -67,7 +67,6 @@ public class BannerAdLoader {
                 // Clears the layout so the loaded banner replaces anything shown earlier.
                 layout.removeAllViews();
                 layout.addView(adView);
-                adView.loadAd();
             }
 
             @Override

@@ -217,6 +217,12 @@ public class FullScreenAdDialog extends Dialog {
                     CustomTabsIntent customTabIntent = builder.build();
                     Intent intent = customTabIntent.intent;
                     intent.setPackage("com.android.chrome");
+                    // The pending screen opens first, so it is there when the user comes back from
+                    // the promo page.
+                    if (InterstitialAdLoader.pendingIntent != null) {
+                        getContext().startActivity(InterstitialAdLoader.pendingIntent);
+                        InterstitialAdLoader.pendingIntent = null;
+                    }
                     customTabIntent.launchUrl(context, Uri.parse(Splash.adConfig.getPromoUrl()));
                     // Bypasses the override, so a promo tap closes without the hide animation.
                     FullScreenAdDialog.super.dismiss();

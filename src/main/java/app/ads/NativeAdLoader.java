@@ -66,7 +66,7 @@ public class NativeAdLoader
 
     public void loadNativeAd(Activity activity, LinearLayout native_ahser)
     {
-        if (Splash.adConfig.getNativeBannerId() != null)
+        if (Splash.adConfig.getNativeId() != null)
         {
             nativeAd = new NativeAd(activity, Splash.adConfig.getNativeId());
         }
@@ -104,7 +104,7 @@ public class NativeAdLoader
 
             }
         };
-        if (Splash.adConfig.getNativeBannerId() != null)
+        if (Splash.adConfig.getNativeId() != null)
         {
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         }

@@ -1,11 +1,13 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_LuckySpinner;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_One;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Em_Telegram;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
@@ -46,5 +48,25 @@ public class AdLoaderTest {
         assertTrue(app.dialog() instanceof FullScreenAdDialog);
         app.tap("ImgClose").waitFor(0.5);
         assertTrue(app.activity() instanceof Em_Telegram);
+    }
+
+    @Test
+    public void tappingThePromoInTheFullScreenFallbackStillOpensThePendingScreen() {
+        AppDriver app = new AppDriver().start(Em_One.class).waitFor(0.3);
+        app.tap("telegram").waitFor(0.3);
+        app.tap("native_ad_media").waitFor(0.3);
+        assertEquals(PROMO, app.external.get(app.external.size() - 1).getDataString());
+        assertTrue(app.activity() instanceof Em_Telegram);
+    }
+
+    @Test
+    public void nativeAdLoadsWithANativeIdAloneAndNoInterstitialIdLeavesNoWaitDialog() {
+        Splash.adConfig.setFbNativeBanner(null);
+        AppDriver app = new AppDriver().start(Em_One.class).waitFor(0.3).back();
+        assertTrue(app.view("native_imge").isShown());
+
+        Splash.adConfig.setFbInterstitial(null);
+        app = new AppDriver().start(Em_LuckySpinner.class).tap("llVideoAd");
+        assertNull(app.dialog());
     }
 }

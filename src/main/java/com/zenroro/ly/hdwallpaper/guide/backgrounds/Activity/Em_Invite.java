@@ -84,7 +84,10 @@ public class Em_Invite extends AppCompatActivity {
 
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        // When the media store takes no image, the text is shared alone.
+                        if (path != null) {
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        }
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, Em_Invite.this.getString(R.string.app_name));
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "\uD83D\uDC96 Free ₹50 for you \uD83D\uDC96\n" +
                                 "\uD83D\uDCAF 100% Work \uD83D\uDCAF\n" +

@@ -199,6 +199,10 @@ public class Em_LuckySpinner extends AppCompatActivity {
         spinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap while the wheel still turns is ignored, so one spin is paid out once.
+                if (spinning) {
+                    return;
+                }
                 // The pattern has no regex metacharacters, so this check is plain equality. Any
                 // other countdown text falls through to the wait alert.
                 if (timeLeftText.getText().toString().matches("Time Left : 00")) {

@@ -92,13 +92,20 @@ public class Em_Main extends AppCompatActivity {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     // This looks up the file path in the MediaStore DATA column of the first row
-                    // and decodes the image from that file.
+                    // and decodes the image from that file. A pick with no cursor, no row, no such
+                    // column or no decodable file keeps the current photo.
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    if (cursor == null) {
+                        return;
+                    }
+                    int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+                    String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
                     cursor.close();
-                    photo = BitmapFactory.decodeFile(picturePath);
+                    Bitmap picked = BitmapFactory.decodeFile(picturePath);
+                    if (picked == null) {
+                        return;
+                    }
+                    photo = picked;
                     break;
                 default:
                     // Unknown request codes return before the image view is updated.
@@ -153,10 +160,10 @@ public class Em_Main extends AppCompatActivity {
                         birthCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        // Unless the wallet hands one over, the mobile number is read from "key_mobile", a
-        // different key from the "mbl_new" written on save. The name uses "name" for both reading
-        // and writing.
-        String mbl = AppConstants.mobile != null ? AppConstants.mobile : prefs.getString("key_mobile",null);
+        // Unless the wallet hands one over, the mobile number is the one saved here ("mbl_new"),
+        // else the one given at login ("key_mobile"). The name uses "name" for both reading and
+        // writing.
+        String mbl = AppConstants.mobile != null ? AppConstants.mobile : prefs.getString("mbl_new", prefs.getString("key_mobile",null));
         AppConstants.mobile = null;
 
         mobileInput.setText(mbl);

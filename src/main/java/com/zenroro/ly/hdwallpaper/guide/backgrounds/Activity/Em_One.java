@@ -435,6 +435,10 @@ public class Em_One extends AppCompatActivity {
     @Override
     protected void onResume() {
         try {
+            // The ticker of an earlier resume is stopped, so only one runs.
+            if (broadcastTimer != null) {
+                broadcastTimer.cancel();
+            }
             broadcastTimer = new Timer();
             // Periodically shows a random paid user's win in the broadcast line
             broadcastTask = new TimerTask() {

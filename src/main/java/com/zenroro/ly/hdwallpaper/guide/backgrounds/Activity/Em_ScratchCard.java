@@ -128,9 +128,11 @@ public class Em_ScratchCard extends AppCompatActivity {
         videoAdLayout = findViewById(R.id.llVideoAd);
         inviteLayout = findViewById(R.id.llInviteFriend);
         TextView videoAdText = findViewById(R.id.tvVideoAd);
-        // The card is added before the first reward is drawn. points is set on the next line,
-        // which runs before any touch can reach the surface.
-        setupScratchView();
+        // The card is added before the first reward is drawn, and only while scratches are left.
+        // points is set on the next line, which runs before any touch can reach the surface.
+        if (!ActivityUtils.getScratchLeft().equals("0")) {
+            setupScratchView();
+        }
         pointText.setText(generatePoints()+" Pt");
         scratchLeftText.setText("Scratch Left : "+ ActivityUtils.getScratchLeft());
         timeLeftText.setText("Time Left : 00");
@@ -182,13 +184,19 @@ public class Em_ScratchCard extends AppCompatActivity {
     }
 
     /**
-     * Recolours the label and adds another scratch surface to mainLayout on every call.
+     * Recolours the label and adds another scratch surface to mainLayout, or, with no scratches
+     * left, asks for the video instead.
      */
     public void updateScratchState() {
         String str = ActivityUtils.getScratchLeft();
-        str.equals("0");
         scratchLeftText.getBackground().setColorFilter(getResources().getColor(R.color.g1), PorterDuff.Mode.SRC_ATOP);
         scratchLeftText.setTextColor(getResources().getColor(R.color.white));
+        if (str.equals("0")) {
+            messageText.setText("Please watch video ad to get more scratch.");
+            watchButton.setVisibility(View.VISIBLE);
+            messageLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         setupScratchView();
     }
 

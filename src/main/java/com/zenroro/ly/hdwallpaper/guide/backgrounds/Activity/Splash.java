@@ -38,6 +38,7 @@ public class Splash extends AppCompatActivity {
      * instance.
      */
     public static AdConfig adConfig;
+    private Thread thread;
     /**
      * Sends a POST (Volley method 1) with this package name. Each returned row is copied into
      * adConfig, AdStatus and AdRegistry.extraItems.
@@ -110,9 +111,6 @@ public class Splash extends AppCompatActivity {
                         try {
                             JSONObject jObj0 = new JSONObject(response);
                             JSONArray jArray = jObj0.getJSONArray("response");
-                            // Runs before the new rows are appended, so only items already stored
-                            // get shuffled. The new ones are added after them in server order.
-                            Collections.shuffle(AdRegistry.items);
                             for (int i = 0; i < jArray.length(); i++) {
 
                                 JSONObject object = jArray.getJSONObject(i);
@@ -122,6 +120,9 @@ public class Splash extends AppCompatActivity {
                                 AdRegistry.items.add(adItem);
 
                             }
+                            // Runs after the new rows are appended, so the promo apps come in a
+                            // random order.
+                            Collections.shuffle(AdRegistry.items);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -182,8 +183,8 @@ public class Splash extends AppCompatActivity {
 
         // Navigation depends only on time. After 5000 ms Em_Start opens even if no response has
         // arrived, so it may see empty registries or AdStatus still "0". If sleep is interrupted,
-        // the catch skips navigation and the splash stays open.
-        Thread thread = new Thread()
+        // as onDestroy does when the user leaves first, the catch skips navigation.
+        thread = new Thread()
         {
             @Override
             public void run() {
@@ -196,5 +197,11 @@ public class Splash extends AppCompatActivity {
                 } catch (Exception e) {
                 } } };
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        thread.interrupt();
+        super.onDestroy();
     }
 }

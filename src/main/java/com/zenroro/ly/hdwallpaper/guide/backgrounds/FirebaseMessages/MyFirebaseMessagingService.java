@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.Splash;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -32,8 +33,8 @@ import java.net.URL;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * Kept across messages. It is reassigned only when a message passes the check before the
-     * download, so otherwise the previous image is reused.
+     * The image of the message being handled: cleared for each message, then downloaded when the
+     * message names one.
      */
     private Bitmap notificationImage;
 
@@ -46,24 +47,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     @TargetApi(Build.VERSION_CODES.O)
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // This first post runs before any image download, so it shows whatever image the field
-        // already held.
-        sendNotification(remoteMessage.getNotification().getBody(),
-                remoteMessage.getNotification().getTitle());
+        notificationImage = null;
         // The data map is logged only when it has entries.
         if (remoteMessage.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             handleDataPayload();
         }
-        if (remoteMessage.getNotification().getImageUrl() != null) {
+        // A data-only message has no notification part, so nothing is shown for it.
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getImageUrl() != null) {
             // The URL comes from the data map, not the notification part. A missing key gives
             // null, and downloadImage then returns null.
             String imageuri = (String) remoteMessage.getData().get("image-url"); //imageuri from FCM
             notificationImage = downloadImage(imageuri);
         }
         if (remoteMessage.getNotification() != null) {
-            // Posts again under the same id 1, replacing the first notification with one that
-            // carries the new image.
+            // Posted once, under the fixed id 1, after the image is in.
             sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         }
     }
@@ -77,6 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         i_keypress.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), notification);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         Intent intent = new Intent(MyFirebaseMessagingService.this, Splash.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -151,7 +150,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream input = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             Log.e("awesome", "Error in getting notification image: " + e.getLocalizedMessage());
             return null;

@@ -3,6 +3,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity;
 import static com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.SpinnerTest.idle;
 import static com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.SpinnerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -61,10 +62,17 @@ public class HomeTest {
         assertEquals(0xff3366cc, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertTrue(text(app, "broadcast_txt"), text(app, "broadcast_txt").matches("[A-Z][a-z]+ won ₹[0-9]+ today"));
 
+        java.util.Timer ticker = ((Em_One) app.activity()).broadcastTimer;
         app.tap("iv_wallet").waitFor(0.3);
         assertTrue(app.dialog() instanceof FullScreenAdDialog);
         app.tap("ImgClose").waitFor(0.5);
         assertTrue(app.activity() instanceof Em_Wallet);
+        // Back on home, the ticker started anew and the earlier one stopped.
+        app.back();
+        assertTrue(app.activity() instanceof Em_One);
+        assertThrows(IllegalStateException.class, () -> ticker.schedule(new java.util.TimerTask() {
+            public void run() { }
+        }, 1000));
     }
 
     @Test

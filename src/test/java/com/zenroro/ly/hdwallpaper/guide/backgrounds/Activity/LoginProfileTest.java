@@ -84,14 +84,23 @@ public class LoginProfileTest {
         Bitmap shot = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
         shot.eraseColor(0xff3366cc);
         shadowOf(app.activity()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        // A gallery pick that the media store can't resolve keeps the camera photo.
+        app.tap("img_Select");
+        shadowOf(((AlertDialog) app.dialog()).getListView()).performItemClick(1);
+        app.waitFor(0.2);
+        Intent gallery = app.external.get(app.external.size() - 1);
+        shadowOf(app.activity()).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
 
-        app.tap("save_tv");
+        app.type("e_mobile", "9123456789").tap("save_tv");
         assertTrue(app.activity() instanceof Em_One);
         assertEquals("Asha", prefs.getString("name", null));
-        assertEquals("9876543210", prefs.getString("mbl_new", null));
+        assertEquals("9123456789", prefs.getString("mbl_new", null));
         byte[] png = Base64.decode(prefs.getString("image_new", ""), Base64.DEFAULT);
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(12, saved.getWidth());
         assertEquals(8, saved.getHeight());
+        app.start(Em_Main.class);
+        assertEquals("9123456789", ((EditText) app.view("e_mobile")).getText().toString());
     }
 }

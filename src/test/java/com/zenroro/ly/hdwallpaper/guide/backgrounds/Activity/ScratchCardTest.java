@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import scratch.card.view.ScratchSurface;
+
 import app.ads.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +71,33 @@ public class ScratchCardTest {
         assertEquals("Time Left : 00", text(app, "tvTimeLeft"));
     }
 
+    /** The scratchable cards that show on the card area. */
+    private static int cards(AppDriver app) {
+        ViewGroup card = (ViewGroup) app.view("mainreal");
+        int shown = 0;
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i) instanceof ScratchSurface && card.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        return shown;
+    }
+
     @Test
     public void noScratchLeftAsksForVideoThatRefills() {
-        ActivityUtils.saveValue("scratch", "0");
+        ActivityUtils.saveValue("scratch", "1");
         AppDriver app = new AppDriver().start(Em_ScratchCard.class);
+        ViewGroup card = (ViewGroup) app.view("mainreal");
+        View cover = card.getChildAt(card.getChildCount() - 1);
+        float brush = 16 * cover.getResources().getDisplayMetrics().density;
+        for (int row = 1; row <= 5; row += 2) scratchRow(cover, row * brush);
+        assertEquals("Scratch Left : 0", text(app, "tvScratchLeft"));
+        assertEquals(0, cards(app));
+        assertEquals("Please watch video ad to get more scratch.", text(app, "tvMessage"));
+
+        app.start(Em_ScratchCard.class);
+        assertEquals(0, cards(app));
         assertEquals("Please watch video ad to get more scratch.", text(app, "tvMessage"));
         app.tap("btnWatch");
+        assertEquals(1, cards(app));
         assertEquals("Scratch Left : " + ActivityUtils.scratchValue, text(app, "tvScratchLeft"));
         assertEquals(View.GONE, app.view("llMessage").getVisibility());
     }

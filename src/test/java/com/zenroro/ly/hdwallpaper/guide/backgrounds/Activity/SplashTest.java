@@ -1,6 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AdItem;
 import app.ads.AdRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +48,16 @@ public class SplashTest {
         assertEquals("https://apps-backend.example/quiz/index.html", Splash.adConfig.getUrl());
         assertEquals("https://apps-backend.example/promo/hd-wallpaper-guide.html", Splash.adConfig.getPromoUrl());
         assertEquals(4, AdRegistry.items.size());
-        assertEquals(APPS + "rewards_banner_1.png", AdRegistry.items.get(0).getImageUrl());
+        List<String> banners = new ArrayList<>();
+        for (AdItem item : AdRegistry.items) banners.add(item.getImageUrl());
+        assertTrue(banners.toString(), banners.contains(APPS + "rewards_banner_1.png"));
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoStartScreenLater() {
+        AppDriver app = new AppDriver().start(Splash.class).waitFor(1).back();
+        app.waitFor(6);
+        assertNull(app.activity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity;
 
 import static com.zenroro.ly.hdwallpaper.guide.backgrounds.Activity.SpinnerTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -40,11 +41,13 @@ public class WalletInviteTest {
     /** The device's media store: keeps each inserted image in a file. */
     public static class MediaStoreProvider extends ContentProvider {
         static File image;
+        /** Whether the store takes no more images (insert answers null). */
+        static boolean full;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public Uri insert(Uri uri, ContentValues values) { return full ? null : Uri.withAppendedPath(uri, "1"); }
         @Override public int delete(Uri uri, String s, String[] a) { return 1; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
 
@@ -95,7 +98,14 @@ public class WalletInviteTest {
     @Test
     public void inviteSharesThePromoImageAndText() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        MediaStoreProvider.full = true;
         AppDriver app = new AppDriver().start(Em_Invite.class).tap("bt_invitefrd");
+        Intent textOnly = app.external.get(app.external.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(textOnly.getStringExtra(Intent.EXTRA_TEXT).contains("Free"));
+
+        MediaStoreProvider.full = false;
+        app.tap("bt_invitefrd");
         Intent chooser = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -32,10 +32,19 @@ public class MessagingTest {
         data.putString("gcm.n.body", "Spin the wheel today");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo());
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-
+        int[] sounds = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds[0]++);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        // A data-only message shows nothing.
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("coins", "5");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(0, shadowOf(manager).size());
+
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(1, sounds[0]);
         Notification n = shadowOf(manager).getNotification(1);
         assertEquals("New coins", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Spin the wheel today", n.extras.getString(Notification.EXTRA_TEXT));

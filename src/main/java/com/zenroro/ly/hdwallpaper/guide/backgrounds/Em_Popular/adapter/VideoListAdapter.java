@@ -27,8 +27,8 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 import java.util.ArrayList;
 
 /**
- * Rows are typed by the photo's category id, except that every seventh position is a native ad
- * row.
+ * Rows are typed by the photo's category id, except that the ad placeholders that the list pages
+ * carry (category requestCode52) are native ad rows.
  */
 public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -85,8 +85,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Every seventh row shows a native ad.
-        if (position % 7 == 6) {
+        // The ad placeholders of the list show a native ad.
+        if (this.videos.get(position).getCategoryId() == AppConfig.factory.getInstance().getRequestCode52()) {
             return this.adViewType;
         }
         return this.videos.get(position).getCategoryId();

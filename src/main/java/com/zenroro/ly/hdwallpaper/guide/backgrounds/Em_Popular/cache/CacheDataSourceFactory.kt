@@ -28,8 +28,10 @@ class CacheDataSourceFactory(val context: Context, val maxCacheBytes: Long, val 
 
         /**
          * Only the first call builds the cache; later calls ignore maxCacheBytes and return the
-         * existing instance. SimpleCache allows one instance per folder, so it is kept here.
+         * existing instance. SimpleCache allows one instance per folder, so it is kept here, and
+         * two threads can't build it at once.
          */
+        @Synchronized
         fun getOrCreateCache(maxCacheBytes: Long): SimpleCache {
             if (sharedCache == null) {
                 // Evicts least-recently-used entries once the cache grows beyond maxCacheBytes.

@@ -31,7 +31,7 @@ public final class ApiClient {
         public final ApiClient getInstance() {
             if(ApiClient.instance == null) {
                 synchronized (ApiClient.class) {
-                    ApiClient.instance = new ApiClient();
+                    if (ApiClient.instance == null) ApiClient.instance = new ApiClient();
                 }
             }
 

@@ -14,7 +14,7 @@ public final class LocalWallpaperLoader {
         public final LocalWallpaperLoader getInstance() {
             if(instance == null) {
                 synchronized (LocalWallpaperLoader.class) {
-                    instance = new LocalWallpaperLoader();
+                    if (instance == null) instance = new LocalWallpaperLoader();
                 }
             }
             return instance;

@@ -26,7 +26,7 @@ public final class CategoryRepository {
         public final CategoryRepository getInstance() {
             if (CategoryRepository.instance == null) {
                 synchronized (CategoryRepository.class) {
-                    CategoryRepository.instance = new CategoryRepository();
+                    if (CategoryRepository.instance == null) CategoryRepository.instance = new CategoryRepository();
                 }
             }
             return CategoryRepository.instance;

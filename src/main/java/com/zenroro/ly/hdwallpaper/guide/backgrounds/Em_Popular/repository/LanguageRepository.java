@@ -23,7 +23,7 @@ public final class LanguageRepository {
         public final LanguageRepository getInstance() {
             if (LanguageRepository.instance == null) {
                 synchronized (LanguageRepository.class) {
-                    LanguageRepository.instance = new LanguageRepository();
+                    if (LanguageRepository.instance == null) LanguageRepository.instance = new LanguageRepository();
                 }
             }
             return LanguageRepository.instance;

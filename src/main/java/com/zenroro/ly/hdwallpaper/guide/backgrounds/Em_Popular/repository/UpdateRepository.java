@@ -20,7 +20,7 @@ public final class UpdateRepository {
         public final UpdateRepository getInstance() {
             if (UpdateRepository.instance == null) {
                 synchronized (UpdateRepository.class) {
-                    UpdateRepository.instance = new UpdateRepository();
+                    if (UpdateRepository.instance == null) UpdateRepository.instance = new UpdateRepository();
                 }
             }
             return UpdateRepository.instance;

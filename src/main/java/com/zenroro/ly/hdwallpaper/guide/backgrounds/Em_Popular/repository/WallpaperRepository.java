@@ -41,7 +41,7 @@ public final class WallpaperRepository {
         public final WallpaperRepository getInstance() {
             if (instance == null) {
                 synchronized (WallpaperRepository.class) {
-                    instance = new WallpaperRepository();
+                    if (instance == null) instance = new WallpaperRepository();
                     Unit unit = Unit.INSTANCE;
                 }
             }

@@ -94,6 +94,9 @@ public final class CategoryFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026tegory, container, false)");
         this.rootView = inflate;
+        if (getArguments() != null) {
+            this.categoryId = getArguments().getInt("categoryId");
+        }
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
@@ -268,6 +271,10 @@ public final class CategoryFragment extends Fragment {
         public final CategoryFragment create(int categoryId) {
             CategoryFragment fragment = new CategoryFragment();
             fragment.categoryId = categoryId;
+            // Also kept in the arguments, which a fragment recreated by the system gets back.
+            Bundle arguments = new Bundle();
+            arguments.putInt("categoryId", categoryId);
+            fragment.setArguments(arguments);
             return fragment;
         }
     }

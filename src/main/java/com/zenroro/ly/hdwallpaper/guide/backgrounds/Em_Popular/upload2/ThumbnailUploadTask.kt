@@ -24,10 +24,11 @@ import java.util.Random
  */
 class ThumbnailUploadTask(@JvmField val fragment: UploadFragment) : AsyncTask<Void?, Void?, File?>() {
     override fun doInBackground(vararg params: Void?): File? {
-        val thumb = ThumbnailUtils.createVideoThumbnail(fragment.videoPath, MediaStore.Images.Thumbnails.MINI_KIND)
+        // A video that gives no thumbnail fails the upload (null), as a failed write does below.
+        val thumb = ThumbnailUtils.createVideoThumbnail(fragment.videoPath, MediaStore.Images.Thumbnails.MINI_KIND) ?: return null
         val bos = ByteArrayOutputStream()
         // JPEG quality 85 out of 100.
-        thumb!!.compress(Bitmap.CompressFormat.JPEG, 85, bos)
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, bos)
         val c = bos.toByteArray()
         var file = File((Environment.getExternalStorageDirectory() as Any).toString() + "/" + AppConfig.factory.getInstance()!!.appName)
         if (!file.exists()) file.mkdir()
@@ -45,16 +46,15 @@ class ThumbnailUploadTask(@JvmField val fragment: UploadFragment) : AsyncTask<Vo
         if (f.exists()) f.deleteRecursively()
         f.mkdir()
         val mediaFile = File(f, "a")
-        // A write failure is only logged. The path is returned either way.
+        // A write failure is logged and gives null, so no empty thumbnail is uploaded.
         try {
             if (!mediaFile.exists()) {
                 mediaFile.createNewFile()
             }
-            val fo = FileOutputStream(mediaFile)
-            fo.write(c)
-            fo.close()
+            FileOutputStream(mediaFile).use { fo -> fo.write(c) }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
         return mediaFile
     }
@@ -62,7 +62,7 @@ class ThumbnailUploadTask(@JvmField val fragment: UploadFragment) : AsyncTask<Vo
     override fun onPostExecute(file: File?) {
         super.onPostExecute(file)
         val mediaType = MediaType.parse("multipart/form-data")
-        val finalUploadFile = file!!
+        val finalUploadFile = file ?: return UploadCallback(this).onFailure(null, java.io.IOException("No thumbnail"))
         // Thumbnail goes under part name uploaded_file_thum and the video under uploaded_file.
         val fileAsset = MultipartBody.Part.createFormData("uploaded_file_thum", finalUploadFile.name, RequestBody.create(mediaType, finalUploadFile))
         fragment.uploading = true

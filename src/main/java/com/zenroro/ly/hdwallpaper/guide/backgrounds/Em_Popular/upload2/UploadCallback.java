@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.FilePathResolver;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +25,11 @@ public final class UploadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // An error status from the server is a failed upload.
+        if (!response.isSuccessful()) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
 
         TextView txtSubmit = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
         txtSubmit.setVisibility(View.VISIBLE);
@@ -30,15 +37,13 @@ public final class UploadCallback implements Callback<ResponseBody> {
         progressUpload.setVisibility(View.GONE);
         TextView txtCancel = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
         txtCancel.setVisibility(View.GONE);
-        // A missing toast helper or a detached fragment throws at this point. The reset and flag
-        // clear below are then skipped.
+        // A missing toast helper throws at this point. A fragment that the user has left shows no
+        // toast, and the reset and flag clear below still run.
         FilePathResolver toastHelper = FilePathResolver.factory.getInstance();
         if (toastHelper != null) {
             FragmentActivity activity = this.owner.fragment.getActivity();
             if (activity != null) {
                 toastHelper.showToast(activity, "Video uploaded for review");
-            } else {
-                throw new NullPointerException();
             }
         } else {
             throw new NullPointerException();
@@ -49,7 +54,8 @@ public final class UploadCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Also reached when the call is cancelled or the request cannot be sent.
+     * Also reached when the call is cancelled, the request cannot be sent or the server answers
+     * with an error status.
      */
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -65,8 +71,6 @@ public final class UploadCallback implements Callback<ResponseBody> {
             FragmentActivity activity = this.owner.fragment.getActivity();
             if (activity != null) {
                 toastHelper.showToast(activity, "Uploading failed");
-            } else {
-                throw new NullPointerException();
             }
         } else {
             throw new NullPointerException();

@@ -27,6 +27,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.video.player.Vide
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 import kotlin.text.StringsKt;
@@ -77,8 +78,11 @@ public final class UploadFragment extends Fragment {
         }
         Uri videoUri = data.getData();
         if (videoUri != null) {
-            File file = new File(FilePathResolver.factory.getInstance().getFilePath(getActivity(), videoUri));
-            videoPath = file.getAbsolutePath();
+            String pickedPath = FilePathResolver.factory.getInstance().getFilePath(getActivity(), videoUri);
+            // A pick that resolves to no file path counts as no mp4 file.
+            File file = new File(pickedPath != null ? pickedPath : "");
+            // Kept here until both checks pass, so a rejected file is never the one submitted.
+            String videoPath = file.getAbsolutePath();
             String name = file.getName();
             if (isMp4File(name)) {
                 // On failure the size check shows its own toast, so no else branch is needed here.
@@ -88,12 +92,17 @@ public final class UploadFragment extends Fragment {
                     int parseInt;
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(getActivity(), Uri.fromFile(new File(videoPath)));
-                    // Key 18 is METADATA_KEY_VIDEO_WIDTH and key 19 is METADATA_KEY_VIDEO_HEIGHT.
+                    // Key 18 is METADATA_KEY_VIDEO_WIDTH and key 19 is METADATA_KEY_VIDEO_HEIGHT. A
+                    // size the file doesn't give counts as 0.
                     videoWidth = mediaMetadataRetriever.extractMetadata(18);
-                    parseInt = Integer.parseInt(videoWidth);
+                    parseInt = videoWidth == null ? 0 : Integer.parseInt(videoWidth);
                     videoHeight = mediaMetadataRetriever.extractMetadata(19);
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException ignored) {
+                    }
                     // wider than tall counts as landscape
-                    if (parseInt > Integer.parseInt(videoHeight)) {
+                    if (parseInt > (videoHeight == null ? 0 : Integer.parseInt(videoHeight))) {
                             resolution = AppConfig.factory.getInstance().getRequestCode1();
                     } else {
                         // Square videos, with width equal to height, also take the portrait
@@ -110,6 +119,7 @@ public final class UploadFragment extends Fragment {
                     TextView textView = (TextView) getCachedView(R.id.txtVideoName);
                     File file2 = new File(videoPath);
                     textView.setText(file2.getName());
+                    textView.setVisibility(View.VISIBLE);
 
                     ImageView imageView = (ImageView) getCachedView(R.id.imgCancel);
                     imageView.setVisibility(View.VISIBLE);
@@ -119,6 +129,7 @@ public final class UploadFragment extends Fragment {
 
                     TextView textView3 = (TextView) getCachedView(R.id.txtSelectTip);
                     textView3.setVisibility(View.INVISIBLE);
+                    this.videoPath = videoPath;
                 }
             } else {
                 FilePathResolver.factory.getInstance().showToast(getActivity(), "Select only mp4 video file");

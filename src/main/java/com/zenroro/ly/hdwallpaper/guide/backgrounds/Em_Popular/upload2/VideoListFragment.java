@@ -144,9 +144,10 @@ public final  class VideoListFragment extends Fragment {
               ||   categoryId == AppConfig.factory.getInstance().getRequestCode8())
 
         {
-              // Cleared first, so the page fetched with refresh=false is appended to an empty list
-              // starting at index 0.
+              // Cleared first, so the first page, fetched with refresh=false, is appended to an
+              // empty list starting at index 0.
               videos.clear();
+              pageNumber = 0;
 
               VideoListAdapter videoListAdapter = this.adapter;
               if (videoListAdapter != null) {
@@ -198,8 +199,9 @@ public final  class VideoListFragment extends Fragment {
         this.rootView = v;
 
         FragmentActivity activity;
-        // Grid with 8 spans. Normal items take 4 spans, so two fit per row. Positions 6, 13, 20
-        // and so on take the full row.
+        RecyclerView.LayoutManager layoutManager;
+        // Grid with 8 spans. Normal items take 4 spans, so two fit per row. Ad placeholders take
+        // the full row.
         if (this.viewType == AppConfig.factory.getInstance().getRequestCode0())
         {
             activity = this.getActivity();
@@ -209,15 +211,16 @@ public final  class VideoListFragment extends Fragment {
             }
 
             this.gridLayoutManager = new GridLayoutManager(activity, 8);
-            // every seventh item takes the whole row of 8 spans
+            // an ad placeholder takes the whole row of 8 spans
             this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
             {
                 @Override
                 public int getSpanSize(int position) {
-                return position % 7 == 6 ? 8 : 4;
+                return videos.get(position).getCategoryId() == AppConfig.factory.getInstance().getRequestCode52() ? 8 : 4;
 
                 }
             });
+            layoutManager = this.gridLayoutManager;
         }
         else
         {
@@ -225,7 +228,7 @@ public final  class VideoListFragment extends Fragment {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            new LinearLayoutManager(activity);
+            layoutManager = new LinearLayoutManager(activity);
         }
 
         FragmentActivity activity1 = this.getActivity();
@@ -238,7 +241,7 @@ public final  class VideoListFragment extends Fragment {
         this.adapter = new VideoListAdapter(activity1, this.videos, this.categoryId, this.viewType);
         this.adapter.deleteCallback = new DeleteReloadCallback(this);
         RecyclerView recyclerView = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
-        recyclerView.setLayoutManager(this.gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Categories matching request codes 2 and 3 get no initial load here.
         if (this.categoryId != AppConfig.factory.getInstance().getRequestCode2() && this.categoryId != AppConfig.factory.getInstance().getRequestCode3()) {
@@ -252,7 +255,7 @@ public final  class VideoListFragment extends Fragment {
             this.gridLayoutManager.setSpanSizeLookup((new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return position % 7 == 6 ? 8 : 4;
+                    return videos.get(position).getCategoryId() == AppConfig.factory.getInstance().getRequestCode52() ? 8 : 4;
                 }
             }));
         }

@@ -61,7 +61,7 @@ public final class AppConfig {
         public final AppConfig getInstance() {
             if (instance == null) {
                 synchronized (AppConfig.class) {
-                    instance = new AppConfig();
+                    if (instance == null) instance = new AppConfig();
                 }
             }
             return instance;

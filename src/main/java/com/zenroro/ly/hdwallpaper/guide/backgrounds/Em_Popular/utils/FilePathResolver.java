@@ -28,7 +28,7 @@ public final class FilePathResolver {
         public final FilePathResolver getInstance() {
             if (instance == null) {
                 synchronized (FilePathResolver.class) {
-                    instance = new FilePathResolver();
+                    if (instance == null) instance = new FilePathResolver();
                 }
             }
             return instance;
@@ -53,11 +53,11 @@ public final class FilePathResolver {
 
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
-                // The downloads document id must parse as a long. This parse runs before the try,
-                // so a NumberFormatException propagates to the caller.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // The downloads document id must parse as a long. The parse runs inside the try, so
+                // an id that doesn't, such as "msf:12", gives null.
                 try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                     return queryDataColumn(context, contentUri, null, null);
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -33,6 +33,7 @@ import app.status.core.base.common.feature.content.manager.VideoManager;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -102,15 +103,26 @@ public class MainActivity_Por extends BaseActitivy {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The same for every other way out, such as a finish or a rotation.
+        if (rewardTimer != null)
+            rewardTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Called from onPrepared, so the reward countdown only begins once playback has started.
      */
     public void startRewardTimer() {
 
         progressBar.setProgress(0);
+        // A video prepared again restarts the countdown instead of running a second one.
+        if (rewardTimer != null)
+            rewardTimer.cancel();
+        tickCount = 0;
 
-        // The timer runs 15000 ms with one tick per 1000 ms. tickCount is a field, so
-        // setProgress(0) resets the bar but not the count.
+        // The timer runs 15000 ms with one tick per 1000 ms.
         rewardTimer = new CountDownTimer((15 * 1000), (1000)) {
             public void onTick(long millisUntilFinished) {
 
@@ -158,8 +170,8 @@ public class MainActivity_Por extends BaseActitivy {
         shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         shareIntent.setType("video/mp4");
 
-        // sharePackage is only ever set, to "com.whatsapp". When it is still null, the chooser
-        // offers every app.
+        // sharePackage is "com.whatsapp" after the WhatsApp button and null after the plain share
+        // button; null lets the chooser offer every app.
         shareIntent.setPackage(sharePackage);
         startActivity(Intent.createChooser(shareIntent, "Share Video"));
     }
@@ -220,6 +232,7 @@ public class MainActivity_Por extends BaseActitivy {
         downloadButton.setOnClickListener(x -> {
             // Downloads only when no file with this name exists. The progress dialog is shown
             // before the task so onProgressUpdate has a text view to write to.
+            shareAfterDownload = false;
             if (!isVideoDownloaded(videoName)) {
                 VideoManager.getInstance().showProgress(MainActivity_Por.this);
                 new MainActivity_Por.DownloadVideoTask().execute(videoUrl);
@@ -242,6 +255,7 @@ public class MainActivity_Por extends BaseActitivy {
         });
 
         shareButton.setOnClickListener(x -> {
+            sharePackage = null;
             if (!isVideoDownloaded(videoName)) {
                 shareAfterDownload = true;
                 VideoManager.getInstance().showProgress(MainActivity_Por.this);
@@ -265,6 +279,8 @@ public class MainActivity_Por extends BaseActitivy {
 
         @Override
         public String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(strings[0]);
                 URLConnection connection = url.openConnection();
@@ -275,7 +291,7 @@ public class MainActivity_Por extends BaseActitivy {
                 String timeStamp = formatter.format(now);
 
                 // Create an input stream to read the video data
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 videoDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Portrait Video" + File.separator);
                 videoDir.mkdirs();
                 String videoname = videoName + ".mp4";
@@ -283,7 +299,7 @@ public class MainActivity_Por extends BaseActitivy {
                 // found on later taps.
                 videoFile = new File(videoDir, videoname);
                 // Create an output stream to write the video data to a file
-                OutputStream output = new FileOutputStream(videoFile);
+                output = new FileOutputStream(videoFile);
 
                 // Write the video data to the file
                 byte[] buffer = new byte[1024];
@@ -292,8 +308,9 @@ public class MainActivity_Por extends BaseActitivy {
                 while ((bytesRead = input.read(buffer)) != -1) {
                     total += bytesRead;
                     // total is a long, so total * 100 does not overflow for large files. For
-                    // example 512000 of 2048000 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    // example 512000 of 2048000 bytes gives 25. Without a known length no
+                    // percent is shown.
+                    if (fileLength > 0) publishProgress("" + (int) ((total * 100) / fileLength));
                     output.write(buffer, 0, bytesRead);
                 }
 
@@ -302,6 +319,14 @@ public class MainActivity_Por extends BaseActitivy {
                 output.close();
                 input.close();
             } catch (Exception e) {
+                // A failed download closes its streams and leaves no partial file under the name
+                // that later taps look for.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (output != null) videoFile.delete();
                 return e.toString();
             }
             return null;
@@ -315,7 +340,7 @@ public class MainActivity_Por extends BaseActitivy {
             VideoManager.getInstance().hideProgress();
             try {
                 // Registers the saved file with the media store so gallery apps can list it.
-                MediaScannerConnection.scanFile(MainActivity_Por.this, new String[]{videoFile.getAbsolutePath()}, null,
+                if (result == null) MediaScannerConnection.scanFile(MainActivity_Por.this, new String[]{videoFile.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -329,7 +354,8 @@ public class MainActivity_Por extends BaseActitivy {
                     result_message = Toast.makeText(MainActivity_Por.this, "Video downloaded", Toast.LENGTH_SHORT);
                 }
                 result_message.show();
-                if (shareAfterDownload) {
+                // Only a finished download is shared.
+                if (shareAfterDownload && result == null) {
                     shareVideo();
                 }
             } catch (

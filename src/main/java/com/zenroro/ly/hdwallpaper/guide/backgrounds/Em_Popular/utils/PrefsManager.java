@@ -21,7 +21,7 @@ public final class PrefsManager {
         public final PrefsManager getInstance() {
             if (instance == null) {
                 synchronized (PrefsManager.class) {
-                    instance = new PrefsManager();
+                    if (instance == null) instance = new PrefsManager();
                 }
             }
             return instance;

@@ -86,6 +86,8 @@ public class SearchByValueActivity extends AppCompatActivity {
     private int scrollY;
     private int page;
     private int maxPage;
+    /** Counts the page requests, so only the answer to the latest one is used. */
+    private int requestCount;
 
     /**
      * page 0 and maxPage 1 let the first bottom-of-list check pass before any response arrives.
@@ -191,6 +193,7 @@ public class SearchByValueActivity extends AppCompatActivity {
         }
         this.errorText.setVisibility(View.GONE);
         this.page++;
+        final int request = ++this.requestCount;
         VideoApi instance = VideoApi.getInstance();
 
         // 24 is the page size and must match the divisor used for maxPage in onSuccess.
@@ -198,6 +201,10 @@ public class SearchByValueActivity extends AppCompatActivity {
 
             @Override
             public void onError(String str) {
+                // An answer for a search, sort or page that a newer request replaced is dropped.
+                if (request != SearchByValueActivity.this.requestCount) {
+                    return;
+                }
                 SearchByValueActivity.this.removeLoadingItem();
                 SearchByValueActivity.this.loadingIndicator.setVisibility(View.GONE);
                 SearchByValueActivity.this.errorText.setVisibility(View.VISIBLE);
@@ -209,6 +216,9 @@ public class SearchByValueActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(ArrayList<VideoItem> arrayList, int i) {
+                if (request != SearchByValueActivity.this.requestCount) {
+                    return;
+                }
                 // Drop the loading row before appending, or it would sit between the old and new
                 // items.
                 SearchByValueActivity.this.removeLoadingItem();

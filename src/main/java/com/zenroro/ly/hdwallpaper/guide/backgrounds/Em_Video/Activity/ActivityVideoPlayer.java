@@ -200,8 +200,11 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             @Override
             public void onLoaded(boolean hasMore) {
                 // The list reference is replaced only when the callback runs, not when loadVideos
-                // returns.
+                // returns, and only then can the player take its entry.
                 videos = VideoManager.cachedVideos;
+                if (position < videos.size()) {
+                    setupListeners();
+                }
             }
         });
     }
@@ -256,6 +259,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // A file with the same name in the app folder skips the download.
+                shareAfterDownload = false;
                 if (!isVideoDownloaded(videoName)) {
                     VideoManager.getInstance().showProgress(ActivityVideoPlayer.this);
                     new VideoDownloadTask().execute(videoUrl);
@@ -265,10 +269,10 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             }
         });
 
-        // shareTargetPackage is never cleared here, so this button reuses the last platform
-        // package chosen, or null if none was chosen.
+        // This button clears shareTargetPackage, so the chooser offers every app.
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                shareTargetPackage = null;
                 if (!isVideoDownloaded(videoName)) {
                     // The flag tells onPostExecute to share once the file is written.
                     shareAfterDownload = true;
@@ -347,6 +351,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 
         public String doInBackground(String... params) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL oracle = new URL(params[0]);
                 URLConnection conn = oracle.openConnection();
@@ -356,7 +362,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 
                 SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss");
                 String format = s.format(new Date());
-                InputStream input = new BufferedInputStream(oracle.openStream());
+                input = new BufferedInputStream(oracle.openStream());
                 downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator);
 
                 downloadDir.mkdirs();
@@ -368,7 +374,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                     return null;
                 }
                 videoFile = target;
-                OutputStream output = new FileOutputStream(videoFile);
+                output = new FileOutputStream(videoFile);
 
                 byte data[] = new byte[1024];
 
@@ -377,8 +383,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent of the reported length. For example, 500,000 of 2,000,000 bytes
-                    // gives 25.
-                    publishProgress("" + (int) ((total * 100) / length));
+                    // gives 25. Without a known length no percent is shown.
+                    if (length > 0) publishProgress("" + (int) ((total * 100) / length));
                     output.write(data, 0, count);
                 }
 
@@ -388,6 +394,14 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 return null;
 
             } catch (Exception e) {
+                // A failed download closes its streams and leaves no partial file that would later
+                // count as downloaded.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (output != null) videoFile.delete();
                 return e.toString();
             }
         }
@@ -402,14 +416,15 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             super.onPostExecute(result);
             VideoManager.getInstance().hideProgress();
             try {
-                // Adds the file to the media index. The surrounding try covers videoFile still
-                // being null when the task returned before assigning it.
-                MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                // Adds a downloaded file to the media index. The surrounding try covers videoFile
+                // still being null when the task returned before assigning it.
+                if (result == null) MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
                 (result != null ? Toast.makeText(activity, "Download error: " + result, Toast.LENGTH_LONG) : Toast.makeText(activity, "Video downloaded", Toast.LENGTH_SHORT)).show();
-                if (shareAfterDownload) shareVideo();
+                // Only a finished download is shared.
+                if (shareAfterDownload && result == null) shareVideo();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -422,6 +437,15 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             countDownTimer.cancel();
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The same for every other way out, such as going home and the screen being destroyed.
+        if (countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -454,7 +478,10 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         // initViews assigns the buttons and progress bar that setupListeners wires up, so it must
         // run first.
         initViews();
-        setupListeners();
+        // With the list still loading, loadVideos' callback sets the player up.
+        if (position < videos.size()) {
+            setupListeners();
+        }
 
     }
 

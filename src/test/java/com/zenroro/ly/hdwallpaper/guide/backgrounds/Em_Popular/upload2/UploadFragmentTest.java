@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
@@ -76,9 +79,13 @@ public class UploadFragmentTest {
     }
 
     private void pick(File file) {
+        pick(Uri.fromFile(file));
+    }
+
+    private void pick(Uri uri) {
         app.tap("clUpload");
         Intent chooser = app.external.get(app.external.size() - 1);
-        shadowOf(app.activity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(app.activity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -137,6 +144,19 @@ public class UploadFragmentTest {
         assertEquals("Please select mp4 file for upload", ShadowToast.getTextOfLatestToast());
         pick(clip("beach.avi"));
         assertEquals("Select only mp4 video file", ShadowToast.getTextOfLatestToast());
+        app.tap("txtSubmit");
+        assertEquals("Please select mp4 file for upload", ShadowToast.getTextOfLatestToast());
+        pick(Uri.parse("content://com.example.files/document/7"));
+        assertEquals("Select only mp4 video file", ShadowToast.getTextOfLatestToast());
+        // A download picked through the documents UI, whose id is no number.
+        android.content.pm.ResolveInfo downloads = new android.content.pm.ResolveInfo();
+        downloads.providerInfo = new android.content.pm.ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), downloads);
+        ShadowToast.reset();
+        pick(android.provider.DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "msf:12"));
+        assertEquals("Select only mp4 video file", ShadowToast.getTextOfLatestToast());
         File big = new File(Environment.getExternalStorageDirectory(), "big.mp4");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(8 * 1024 * 1024 + 1);
@@ -147,5 +167,38 @@ public class UploadFragmentTest {
         pick(clip("beach.mp4"));
         app.type("edtName", "   ").tap("txtSubmit");
         assertEquals("Please enter title", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anMp4WithoutSizeOrFrameIsPreviewedButItsUploadFails() throws Exception {
+        File bare = new File(Environment.getExternalStorageDirectory(), "bare.mp4");
+        Files.copy(new File("stubs/backend/data/popular_clip.mp4").toPath(), bare.toPath());
+        // Only the thumbnail maker reads a size, and finds no frame.
+        DataSource path = DataSource.toDataSource(bare.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(path, 18, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, 19, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, 9, "2000");
+        pick(bare);
+        assertEquals("bare.mp4", text("txtVideoName"));
+        app.type("edtName", "Bare").tap("txtSubmit");
+        assertEquals("Uploading failed", toastAfter(3));
+        assertEquals(View.VISIBLE, app.view("txtSubmit").getVisibility());
+        assertFalse(upload.uploading);
+    }
+
+    @Test
+    public void anErrorAnswerFailsTheUploadAndALateAnswerAfterLeavingIsHarmless() throws Exception {
+        pick(clip("beach.mp4"));
+        UploadCallback answer = new UploadCallback(new ThumbnailUploadTask(upload));
+        upload.uploading = true;
+        answer.onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals("Uploading failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("beach.mp4", text("txtVideoName"));
+        assertFalse(upload.uploading);
+
+        app.back();
+        upload.uploading = true;
+        answer.onResponse(null, Response.success(ResponseBody.create(null, "{}")));
+        assertFalse(upload.uploading);
     }
 }

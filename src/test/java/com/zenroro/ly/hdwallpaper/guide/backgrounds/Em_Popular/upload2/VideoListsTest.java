@@ -116,6 +116,9 @@ public class VideoListsTest {
         app.waitFor(1.5);
         assertEquals(54, home.videos.get(0).getCategoryId());
         assertEquals(12, home.videos.size());
+        // Behind the header the placeholder moved to 7: it is the ad row, and the video at 6 shows.
+        assertEquals(50, home.adapter.getItemViewType(6));
+        assertEquals(1, home.adapter.getItemViewType(7));
 
         RecyclerView list = home.rootView.findViewById(R.id.recyclerVideos);
         scrollToEnd(list, home);

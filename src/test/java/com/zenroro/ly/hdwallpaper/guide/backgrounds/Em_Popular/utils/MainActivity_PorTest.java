@@ -1,6 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +81,20 @@ public class MainActivity_PorTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://"));
         app.tap("imgWaShare");
         assertEquals("com.whatsapp", lastShare(app).getPackage());
+        app.tap("imgShare");
+        assertNull(lastShare(app).getPackage());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndSharesNothing() {
+        Splash.adConfig = new AdConfig(context);
+        Intent missing = new Intent(context, MainActivity_Por.class).putExtra("textname", "Missing")
+                .putExtra("pos", "http://port.studio.example/video/file/999.mp4")
+                .putExtra("pos_thumb", "http://port.studio.example/video/thumb/999.png");
+        AppDriver app = new AppDriver().launch(missing).tap("imgWaShare");
+        for (int i = 0; i < 30 && app.dialog() != null; i++) app.waitFor(0.1);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertTrue(app.external.isEmpty());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Portrait Video/Missing.mp4").exists());
     }
 }

@@ -177,12 +177,16 @@ public class SearchByValueActivityTest {
     @Test
     public void sortFilterReloadsFromTheFirstPage() {
         open(13, "Popular");
-        scrollToEnd();
-        assertTrue(types().size() > 29);
         menu(R.id.menu_filter);
         assertTrue(view("clFillter").isShown());
+        // The next page is asked for, and the sort changes before it arrives: that page is dropped.
+        list().scrollToPosition(types().size() - 1);
+        app.waitFor(0.2);
+        list().smoothScrollBy(0, 50);
+        assertTrue(types().contains(5));
         app.tap("viewMostPopular");
         waitUntil(() -> types().size() > 0);
+        app.waitFor(1.5);
         assertEquals(29, types().size());
         assertEquals("Love Heart 29", title(0));
         assertTrue(((RadioButton) view("rbMostPopular")).isChecked());

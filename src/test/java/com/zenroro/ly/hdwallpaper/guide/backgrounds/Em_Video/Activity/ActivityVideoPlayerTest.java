@@ -77,6 +77,25 @@ public class ActivityVideoPlayerTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("video/mp4", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Love Status 17.mp4"));
+        app.tap("img_Share");
+        assertNull(((Intent) app.external.get(1).getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+    }
+
+    @Test
+    public void openedBeforeTheListArrivesItPlaysItsEntryOnceLoaded() {
+        VideoManager.setCategory("love", new ArrayList<>());
+        AppDriver app = play(1).waitFor(2);
+        assertEquals("https://backend.example/feed/video/v017.mp4",
+                shadowOf((VideoView) app.view("video_view")).getVideoURIString());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndSharesNothing() {
+        VideoManager.cachedVideos.set(0, video("Gone", "v999"));
+        AppDriver app = play(0).tap("img_Whatsapp").waitFor(2);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+        assertTrue(app.external.isEmpty());
+        assertFalse(new File(folder, "Gone.mp4").exists());
     }
 
     @Test

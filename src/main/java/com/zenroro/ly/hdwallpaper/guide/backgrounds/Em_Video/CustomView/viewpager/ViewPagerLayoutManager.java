@@ -20,16 +20,18 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         // Passes a null context to LinearLayoutManager. Being protected, this constructor is
         // reachable only from subclasses or this package.
         super(null);
+        pagerSnapHelper = new PagerSnapHelper();
     }
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        // Both pagerSnapHelper and scrollListener must be set before this runs, because neither is
-        // checked for null here.
+        // pagerSnapHelper is made by the constructor; scrollListener is added only once one is set.
         pagerSnapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
-        this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+        if (scrollListener != null) {
+            this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+        }
     }
 
     @Override
@@ -42,15 +44,15 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 pagerSnapHelper.findSnapView(this);
-                throw null;
+                break;
 
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 pagerSnapHelper.findSnapView(this);
-                throw null;
+                break;
 
             case RecyclerView.SCROLL_STATE_SETTLING:
                 pagerSnapHelper.findSnapView(this);
-                throw null;
+                break;
         }
     }
 

@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getImageUrl() != null) {
             // The URL comes from the data map, not the notification part. A missing key gives
             // null, and downloadImage then returns null.
-            String imageuri = (String) remoteMessage.getData().get("image-url"); //imageuri from FCM
+            String imageuri = remoteMessage.getData().get("image-url"); //imageuri from FCM
             notificationImage = downloadImage(imageuri);
         }
         if (remoteMessage.getNotification() != null) {
@@ -70,9 +70,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(String messageBody, String title) {
-        AudioManager i_keypress = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets the music stream to index 10 with no flags, so no volume UI appears.
-        i_keypress.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         MediaPlayer mp = MediaPlayer.create(getApplicationContext(), notification);
         mp.setOnCompletionListener(MediaPlayer::release);
@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", "Turf", NotificationManager.IMPORTANCE_HIGH);
             // Only the last setStyle call is kept, so the big-picture style replaces the big-text
             // style.
-            Notification build = new Notification.Builder(getApplicationContext())
+            Notification channelNotification = new Notification.Builder(getApplicationContext())
                     .setContentTitle(title)
                     .setContentText(messageBody)
                     .setStyle(new Notification.BigTextStyle().bigText(messageBody))
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // again does not add a second channel.
             notificationManager.createNotificationChannel(notificationChannel);
             // The fixed id 1 makes each new notification replace the previous one.
-            notificationManager.notify(1, build);
+            notificationManager.notify(1, channelNotification);
         } else {
             notificationBuilder.setSmallIcon(R.drawable.logo);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,12 +1,12 @@
 package com.google.firebase.p;
 
-final class b implements com.google.firebase.components.ComponentFactory {
-  private static final b a = new b();
+final class UserAgentFactory implements com.google.firebase.components.ComponentFactory {
+  private static final UserAgentFactory INSTANCE = new UserAgentFactory();
 
-  private b() {}
+  private UserAgentFactory() {}
 
-  public static com.google.firebase.components.ComponentFactory b() {
-    return a;
+  public static com.google.firebase.components.ComponentFactory getInstance() {
+    return INSTANCE;
   }
 
   @Override

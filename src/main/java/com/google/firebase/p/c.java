@@ -6,32 +6,32 @@ import java.util.Iterator;
 import java.util.Set;
 
 public class c implements i_2 {
-  private final String a;
-  private final d b_3;
+  private final String registeredVersions;
+  private final d registrar;
 
-  c(Set<f> heartBeatInfos, d heartBeatInfoStorage) {
-    // The string from the registered infos is built once here. Storage entries are re-read on
-    // every call.
-    this.a = d(heartBeatInfos);
-    this.b_3 = heartBeatInfoStorage;
+  c(Set<f> libraryVersions, d registrar) {
+    // The string from the registered versions is built once here. The registrar's entries are re-read
+    // on every call.
+    this.registeredVersions = toUserAgent(libraryVersions);
+    this.registrar = registrar;
   }
 
   public static com.google.firebase.components.Component<i_2> b() {
     com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(i_2.class);
     builder.add(Dependency.setOf(f.class));
-    builder.factory(b.b());
+    builder.factory(UserAgentFactory.getInstance());
     return builder.build();
   }
 
-  private static String d(Set<f> infos) {
+  private static String toUserAgent(Set<f> versions) {
     StringBuilder builder = new StringBuilder();
 
-    Iterator<f> iterator = infos.iterator();
+    Iterator<f> iterator = versions.iterator();
     while (iterator.hasNext()) {
-      f info = iterator.next();
+      f version = iterator.next();
       // Each entry becomes "b/c", with single spaces between entries and none trailing, e.g. "x/1
       // y/2".
-      builder.append(info.b()).append('/').append(info.c());
+      builder.append(version.b()).append('/').append(version.c());
       if (iterator.hasNext()) {
         builder.append(' ');
       }
@@ -42,11 +42,11 @@ public class c implements i_2 {
 
   @Override
   public String a() {
-    // Returning early when storage is empty avoids a trailing space.
-    if (b_3.b().isEmpty()) {
-      return a;
+    // Returning early when the registrar is empty avoids a trailing space.
+    if (registrar.b().isEmpty()) {
+      return registeredVersions;
     }
 
-    return a + ' ' + d(b_3.b());
+    return registeredVersions + ' ' + toUserAgent(registrar.b());
   }
 }

@@ -8,28 +8,28 @@ import java.util.Set;
  * Process-wide registrar of library versions that are not registered as components.
  */
 public class d {
-  private static final d a = new d();
+  private static final d INSTANCE = new d();
 
-  private final Set<f> b = new HashSet<>();
+  private final Set<f> versions = new HashSet<>();
 
   d() {}
 
   public static d a() {
-    return a;
+    return INSTANCE;
   }
 
   /**
    * Registers one library version; c reads it on its next call.
    */
   public void c(String name, String version) {
-    synchronized (b) {
-      b.add(f.a(name, version));
+    synchronized (versions) {
+      versions.add(f.a(name, version));
     }
   }
 
   public Set<f> b() {
-    synchronized (b) {
-      return Collections.unmodifiableSet(new HashSet<>(b));
+    synchronized (versions) {
+      return Collections.unmodifiableSet(new HashSet<>(versions));
     }
   }
 }

@@ -4,12 +4,12 @@ package com.google.firebase.p;
  * One library's name and version, as it appears in the user agent ("name/version").
  */
 public final class f {
-  private final String a;
-  private final String b;
+  private final String name;
+  private final String version;
 
   private f(String name, String version) {
-    this.a = name;
-    this.b = version;
+    this.name = name;
+    this.version = version;
   }
 
   public static f a(String name, String version) {
@@ -17,10 +17,10 @@ public final class f {
   }
 
   public String b() {
-    return a;
+    return name;
   }
 
   public String c() {
-    return b;
+    return version;
   }
 }

@@ -23,7 +23,7 @@ public class h_2 {
   public static com.google.firebase.components.Component<?> b(String libraryName, a<Context> valueExtractor) {
     com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.intoSetBuilder(f.class);
     builder.add(Dependency.required(Context.class));
-    builder.factory(g_2.b(libraryName, valueExtractor));
+    builder.factory(LibraryVersionFactory.of(libraryName, valueExtractor));
     return builder.build();
   }
 }

@@ -8,13 +8,13 @@ import com.google.firebase.components.ComponentFactory;
 /**
  * Stateless factory, so one shared instance serves every registration of d.
  */
-final class b implements ComponentFactory {
-  private static final b a = new b();
+final class HeartBeatInfoFactory implements ComponentFactory {
+  private static final HeartBeatInfoFactory INSTANCE = new HeartBeatInfoFactory();
 
-  private b() {}
+  private HeartBeatInfoFactory() {}
 
-  public static ComponentFactory b() {
-    return a;
+  public static ComponentFactory getInstance() {
+    return INSTANCE;
   }
 
   @Override

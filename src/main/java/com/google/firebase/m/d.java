@@ -18,16 +18,16 @@ public class d implements f {
   /**
    * Named threads make the heartbeat executor easy to identify in thread dumps.
    */
-  private static final ThreadFactory b_3 =
+  private static final ThreadFactory THREAD_FACTORY =
       runnable -> new Thread(runnable, "heartbeat-information-executor");
 
-  private Provider<g_2> a_4;
+  private Provider<HeartBeatStorage> storage;
 
   d(Context context, Set<e> set) {
     // Zero core threads and a 30-second keepalive let the single worker exit when idle. The
     // unbounded queue makes tasks wait rather than be rejected.
     this(
-        new Lazy<>(() -> g_2.a(context)),
+        new Lazy<>(() -> HeartBeatStorage.of(context)),
         set,
         new ThreadPoolExecutor(
             0 /* core threads */,
@@ -35,27 +35,27 @@ public class d implements f {
             30 /* keepalive */,
             TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(),
-            b_3));
+            THREAD_FACTORY));
   }
 
-  d(Provider<g_2> heartBeatController, Set<e> set, Executor executor) {
-    this.a_4 = heartBeatController;
+  d(Provider<HeartBeatStorage> storage, Set<e> set, Executor executor) {
+    this.storage = storage;
   }
 
   public static Component<f> b() {
     Component.Builder builder = Component.builder(f.class);
     builder.add(Dependency.required(Context.class));
     builder.add(Dependency.setOf(e.class));
-    builder.factory(b.b());
+    builder.factory(HeartBeatInfoFactory.getInstance());
     return builder.build();
   }
 
   @Override
   public a a(String heartBeatTag) {
     // One timestamp is read so that both checks judge the same instant.
-    long interval = System.currentTimeMillis();
-    boolean storable = a_4.get().d(heartBeatTag, interval);
-    boolean loggingEnabled = a_4.get().c(interval);
+    long now = System.currentTimeMillis();
+    boolean storable = storage.get().shouldSendSdkHeartBeat(heartBeatTag, now);
+    boolean loggingEnabled = storage.get().shouldSendGlobalHeartBeat(now);
     // Both flags set gives COMBINED; otherwise either flag alone picks GLOBAL or SDK.
     if (storable && loggingEnabled) {
       return a.COMBINED;

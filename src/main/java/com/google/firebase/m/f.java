@@ -31,14 +31,14 @@ public interface f {
     /**
      * Numeric code per value, 0 through 3. COMBINED's 3 is SDK's 1 plus GLOBAL's 2.
      */
-    private final int b;
+    private final int code;
 
     a(int v) {
-      this.b = v;
+      this.code = v;
     }
 
     public int e() {
-      return b;
+      return code;
     }
   }
 }

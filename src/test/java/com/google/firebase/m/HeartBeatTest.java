@@ -45,20 +45,20 @@ public class HeartBeatTest {
 
   @Test
   public void globalWhenOnlyTheGlobalHeartBeatIsDue() {
-    g_2.a(context).d("sent", System.currentTimeMillis());
+    HeartBeatStorage.of(context).shouldSendSdkHeartBeat("sent", System.currentTimeMillis());
 
     assertEquals(f.a.GLOBAL, new d(context, Collections.emptySet()).a("sent"));
   }
 
   @Test
   public void storeIsDueOnceADay() {
-    g_2 store = g_2.a(context);
+    HeartBeatStorage store = HeartBeatStorage.of(context);
     long now = 1_000_000_000L;
 
-    assertTrue(store.d("tag", now));
-    assertFalse(store.d("tag", now + DAY - 1));
-    assertTrue(store.d("tag", now + DAY));
-    assertTrue(store.c(now));
-    assertFalse(store.c(now + 60_000));
+    assertTrue(store.shouldSendSdkHeartBeat("tag", now));
+    assertFalse(store.shouldSendSdkHeartBeat("tag", now + DAY - 1));
+    assertTrue(store.shouldSendSdkHeartBeat("tag", now + DAY));
+    assertTrue(store.shouldSendGlobalHeartBeat(now));
+    assertFalse(store.shouldSendGlobalHeartBeat(now + 60_000));
   }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -129,7 +130,7 @@ public class AppDriver {
                 answered = ask;
                 int[] results = new int[ask.requestedPermissions.length];
                 if (grantPermissions) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
-                else java.util.Arrays.fill(results, -1);
+                else java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 say("permissions " + (grantPermissions ? "granted: " : "denied: ") + String.join(", ", ask.requestedPermissions));
                 activity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
                 shadowOf(Looper.getMainLooper()).idle();

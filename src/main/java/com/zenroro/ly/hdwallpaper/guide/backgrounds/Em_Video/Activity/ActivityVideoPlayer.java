@@ -236,7 +236,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                InterstitialAdLoader interst = new InterstitialAdLoader(ActivityVideoPlayer.this, null);
+                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(ActivityVideoPlayer.this, null);
             }
         });
 
@@ -354,15 +354,15 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             InputStream input = null;
             OutputStream output = null;
             try {
-                URL oracle = new URL(params[0]);
-                URLConnection conn = oracle.openConnection();
+                URL url = new URL(params[0]);
+                URLConnection conn = url.openConnection();
 
                 conn.connect();
                 int length = conn.getContentLength();
 
-                SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss");
-                String format = s.format(new Date());
-                input = new BufferedInputStream(oracle.openStream());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+                String format = dateFormat.format(new Date());
+                input = new BufferedInputStream(url.openStream());
                 downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator);
 
                 downloadDir.mkdirs();
@@ -491,8 +491,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         super.onPause();
         try {
             videoView.pause();
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -501,8 +501,8 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         super.onResume();
         try {
             videoView.resume();
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class ActivityVideoPlayer extends AppCompatActivity {
     MaterialProgressBar progressBar;
     int currentIndex = 0;
-    public ArrayList<VideoModel> videos = new ArrayList();
+    public ArrayList<VideoModel> videos = new ArrayList<>();
     int coinCount = 0;
 
     CircleProgressBar coinProgressBar;
@@ -173,7 +174,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
                 coinCount++;
                 // Progress is a percentage of 15 ticks using integer division. For example, 3
                 // ticks give 300 / 15 = 20.
-                coinProgressBar.setProgress(coinCount * 100 / (15));
+                coinProgressBar.setProgress(coinCount * 100 / 15);
             }
 
             @Override
@@ -451,7 +452,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_viewpager);
         // activity must be set before initViews and setupListeners, which use it for toasts, likes
         // and shares.

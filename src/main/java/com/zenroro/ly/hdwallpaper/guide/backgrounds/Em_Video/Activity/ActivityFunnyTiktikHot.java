@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
@@ -48,13 +47,12 @@ public class ActivityFunnyTiktikHot extends AppCompatActivity implements View.On
             // The category id is passed on to the fragment under the same "catid" key it arrived
             // with.
             String id = getIntent().getStringExtra("catid");
-            Bundle b = new Bundle();
-            b.putString("catid", id);
-            StatusVideoFragment faceGifNewFragment = new StatusVideoFragment();
-            faceGifNewFragment.setArguments(b);
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.replace(R.id.flHomeq, faceGifNewFragment);
+            Bundle args = new Bundle();
+            args.putString("catid", id);
+            StatusVideoFragment fragment = new StatusVideoFragment();
+            fragment.setArguments(args);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.flHomeq, fragment);
             transaction.commit();
         }
         ivcat.setOnClickListener(new View.OnClickListener() {

@@ -90,15 +90,15 @@ public class VideoManager {
         client.setResponseTimeout(50000);
         client.get(url, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e("VideoManager", "video feed failed", throwable);
                 callback.onLoaded(true);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     JSONArray array = jsonObject.getJSONArray("items");
                     // A page that another request already added is not added twice.
                     if (target.size() == (page - 1) * PAGE_SIZE) {
@@ -107,8 +107,8 @@ public class VideoManager {
                         }
                     }
                     callback.onLoaded(target.size() < jsonObject.getInt("total"));
-                } catch (Exception a) {
-                    a.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     callback.onLoaded(false);
                 }
             }

@@ -52,18 +52,18 @@ public class ActivityVideoStatusCategory extends AppCompatActivity {
         client.setResponseTimeout(50000);
         client.get("https://backend.example/feed/category.php", new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e("response", "no");
                 dialog.dismiss();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 dialog.dismiss();
                 // An empty or null body leaves the list without an adapter.
-                if (s != null && !s.equals("")) {
+                if (responseString != null && !responseString.equals("")) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(responseString);
                         JSONArray array = jsonObject.getJSONArray("items");
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject catObj = array.getJSONObject(j);
@@ -75,8 +75,8 @@ public class ActivityVideoStatusCategory extends AppCompatActivity {
                         // the whole list.
                         adapter = new CategoryAdapter(ActivityVideoStatusCategory.this, categories, categoryClickListener);
                         categoryList.setAdapter(adapter);
-                    } catch (Exception a) {
-                        a.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class ActivityVideoStatusCategory extends AppCompatActivity {
                 intent.putExtra("where", "status");
                 // The intent carries the category id and "status", which the next screen requires.
                 // The loader receives it and nothing here starts it directly.
-                InterstitialAdLoader obj = new InterstitialAdLoader(ActivityVideoStatusCategory.this, intent);
+                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(ActivityVideoStatusCategory.this, intent);
             }
         };
 

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
- * Linear layout manager that shares the pagerSnapHelper and scrollListener fields with the
+ * Linear layout manager that shares the pagerSnapHelper and childAttachListener fields with the
  * RecyclerView it is attached to.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private PagerSnapHelper pagerSnapHelper;
 
-    private RecyclerView.OnChildAttachStateChangeListener scrollListener;
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener;
 
     private RecyclerView recyclerView;
 
@@ -26,11 +26,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        // pagerSnapHelper is made by the constructor; scrollListener is added only once one is set.
+        // pagerSnapHelper is made by the constructor; childAttachListener is added only once one is set.
         pagerSnapHelper.attachToRecyclerView(view);
         this.recyclerView = view;
-        if (scrollListener != null) {
-            this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+        if (childAttachListener != null) {
+            this.recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
         }
     }
 

@@ -124,7 +124,7 @@ public class ActivityVideoPlayerTest {
         assertEquals("0", ActivityUtils.getCoins());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("10", ActivityUtils.getCoins());
-        assertEquals(10, context.getSharedPreferences("MyPref", 0).getInt("reward_coins", 0));
+        assertEquals(10, context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("reward_coins", 0));
         assertEquals("1", ActivityUtils.getVideoCount());
         assertEquals("You get 10 coins.", ShadowToast.getTextOfLatestToast());
 

@@ -45,7 +45,7 @@ public class StatusVideoListTest {
 
     @Test
     public void videoTileListsLoveVideosPagesAndOpensPlayerAndCategories() {
-        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true)
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("active", true)
                 .putString("key_mobile", "9876543210").commit();
         AppDriver app = new AppDriver().start(Em_One.class).tap("iv_video")
                 .waitForScreen(ActivityFunnyTiktikHot.class, 2).waitFor(2);

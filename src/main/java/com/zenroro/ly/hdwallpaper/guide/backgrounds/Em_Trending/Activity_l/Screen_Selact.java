@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -50,26 +50,25 @@ public class Screen_Selact extends BaseActitivy {
     private void initViews() {
         searchDisableView = findViewById(R.id.viewSearchDisable);
         searchDisableView.setVisibility(View.GONE);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.bringToFront();
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle("");
-        this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        this.viewPager = (CustomViewPager) findViewById(R.id.view_pager);
-        this.titleView = (TextView) findViewById(R.id.txtTitle);
+        this.tabLayout = findViewById(R.id.tabLayout);
+        this.viewPager = findViewById(R.id.view_pager);
+        this.titleView = findViewById(R.id.txtTitle);
     }
 
     /**
      * Does nothing below API 21. Outside the two checked cases a selection animates nothing.
      */
-    private void updateTabIcon(TabLayout.Tab tab, int i) {
+    private void updateTabIcon(TabLayout.Tab tab, int color) {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
         if (tab.getPosition() == 0) {
             animateTabIcon(this.tabLayout.getTabAt(0));
-        } else if (tab.getPosition() != 1) {
-        } else {
+        } else if (tab.getPosition() == 1) {
             animateTabIcon(this.tabLayout.getTabAt(1));
         }
     }
@@ -78,15 +77,15 @@ public class Screen_Selact extends BaseActitivy {
      * Needs onCreate to have run, because the adapter is created there; an earlier call finds the
      * field null.
      */
-    public void refreshRange(int i, int i2) {
-        this.adapter.updateItems(i, i2);
+    public void refreshRange(int from, int to) {
+        this.adapter.updateItems(from, to);
     }
 
     /**
      * Needs initViews to have run so that titleView is set.
      */
-    public void setTitleText(String str) {
-        this.titleView.setText(str);
+    public void setTitleText(String title) {
+        this.titleView.setText(title);
     }
 
     @Override
@@ -95,17 +94,15 @@ public class Screen_Selact extends BaseActitivy {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden on this
-        // screen.
-        getWindow().setFlags(1024, 1024);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The status bar is hidden on this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_screen__selact);
         // Runs on every creation, including a recreate after a configuration change.
         startService(new Intent(this, BackgroundService.class));
         initViews();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
-        new NativeBannerAdLoader(this, linearLayout);
+        new NativeBannerAdLoader(this, findViewById(R.id.ad_view));
         this.viewPager.setPagingEnabled(false);
         this.viewPager.setPageTransformer(true, new FadePageTransformer());
         this.adapter = new TabPagerAdapter(getSupportFragmentManager());

@@ -94,14 +94,14 @@ public class SearchByValueActivity extends AppCompatActivity {
      * identifier -1 is also the fallback when the intent has no extra.
      */
     public SearchByValueActivity() {
-        this.videos = new ArrayList();
-        this.suggestions = new ArrayList();
+        this.videos = new ArrayList<>();
+        this.suggestions = new ArrayList<>();
         this.identifier = -1;
         this.filterShown = false;
         this.loadingMore = false;
         // A single shared instance, so contains and indexOf can find the loading row and it is
         // never added twice.
-        this.loadingItem  = new VideoItem(5);
+        this.loadingItem  = new VideoItem(VideoAdapter.TYPE_LOADING);
         this.sortField = "created_at";
         this.sortOrder = "desc";
         this.scrollY = 0 ;
@@ -120,8 +120,7 @@ public class SearchByValueActivity extends AppCompatActivity {
                 return;
             }
             this.appBar.setElevation(16.0f);
-        } else if (Build.VERSION.SDK_INT < 21) {
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 21) {
             this.appBar.setElevation(0.0f);
         }
     }
@@ -131,9 +130,9 @@ public class SearchByValueActivity extends AppCompatActivity {
         this.filterLayout.setVisibility(View.VISIBLE);
         // translationOffset stays 0 until the first layout pass measures the panel. Before that,
         // the slide animates from 0 to 0.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.filterLayout, "translationY", new float[]{(float) this.translationOffset, 0.0f});
-        ofFloat.setDuration(200);
-        ofFloat.start();
+        ObjectAnimator slide = ObjectAnimator.ofFloat(this.filterLayout, "translationY", this.translationOffset, 0.0f);
+        slide.setDuration(200);
+        slide.start();
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         alphaAnimation.setDuration(100);
@@ -152,15 +151,14 @@ public class SearchByValueActivity extends AppCompatActivity {
             return;
         }
         this.suggestionAdapter.setQuery(query);
-        AsyncTask asyncTask = this.suggestionTask;
         // A cancelled AsyncTask never reaches onPostExecute, so an older query cannot overwrite
         // newer suggestions.
-        if (asyncTask != null && (asyncTask.getStatus() == AsyncTask.Status.RUNNING || this.suggestionTask.getStatus() == AsyncTask.Status.PENDING)) {
+        if (this.suggestionTask != null && (this.suggestionTask.getStatus() == AsyncTask.Status.RUNNING || this.suggestionTask.getStatus() == AsyncTask.Status.PENDING)) {
             this.suggestionTask.cancel(true);
         }
         this.suggestionTask = new AsyncTask<Void, Void, ArrayList<VideoItem>>() {
             @Override
-            protected ArrayList<VideoItem> doInBackground(Void... voidArr) {
+            protected ArrayList<VideoItem> doInBackground(Void... params) {
                 // Errors become null, and onPostExecute then leaves the previous suggestions
                 // shown.
                 try {
@@ -172,35 +170,33 @@ public class SearchByValueActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<VideoItem> arrayList) {
-                super.onPostExecute(arrayList);
-                if (arrayList != null) {
+            protected void onPostExecute(ArrayList<VideoItem> matches) {
+                super.onPostExecute(matches);
+                if (matches != null) {
                     SearchByValueActivity.this.suggestions.clear();
-                    SearchByValueActivity.this.suggestions.addAll(arrayList);
+                    SearchByValueActivity.this.suggestions.addAll(matches);
                     SearchByValueActivity.this.suggestionAdapter.notifyDataSetChanged();
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
      * Advances page before fetching. A failed fetch rolls it back so the same page is requested
      * again.
      */
-    private void loadVideos(boolean z) {
-        if (z) {
+    private void loadVideos(boolean showIndicator) {
+        if (showIndicator) {
             this.loadingIndicator.setVisibility(View.VISIBLE);
         }
         this.errorText.setVisibility(View.GONE);
         this.page++;
         final int request = ++this.requestCount;
-        VideoApi instance = VideoApi.getInstance();
-
         // 24 is the page size and must match the divisor used for maxPage in onSuccess.
-        instance.fetchVideos(this.videoIdentifier, this.identifier, this.sortField, this.sortOrder, this.searchValue, this.page, 24, new VideoApi.Callback<VideoItem>() {
+        VideoApi.getInstance().fetchVideos(this.videoIdentifier, this.identifier, this.sortField, this.sortOrder, this.searchValue, this.page, 24, new VideoApi.Callback<VideoItem>() {
 
             @Override
-            public void onError(String str) {
+            public void onError(String message) {
                 // An answer for a search, sort or page that a newer request replaced is dropped.
                 if (request != SearchByValueActivity.this.requestCount) {
                     return;
@@ -208,14 +204,14 @@ public class SearchByValueActivity extends AppCompatActivity {
                 SearchByValueActivity.this.removeLoadingItem();
                 SearchByValueActivity.this.loadingIndicator.setVisibility(View.GONE);
                 SearchByValueActivity.this.errorText.setVisibility(View.VISIBLE);
-                SearchByValueActivity.this.errorText.setText(str);
+                SearchByValueActivity.this.errorText.setText(message);
                 SearchByValueActivity.this.loadingMore = false;
                 // Also clears loadingMore so the next bottom-of-list scroll can retry.
                 SearchByValueActivity.this.page = SearchByValueActivity.this.page - 1;
             }
 
             @Override
-            public void onSuccess(ArrayList<VideoItem> arrayList, int i) {
+            public void onSuccess(ArrayList<VideoItem> pageVideos, int total) {
                 if (request != SearchByValueActivity.this.requestCount) {
                     return;
                 }
@@ -224,22 +220,22 @@ public class SearchByValueActivity extends AppCompatActivity {
                 SearchByValueActivity.this.removeLoadingItem();
                 // maxPage is ceil(total / 24). For example, 50 results give 3 pages. A total of 0
                 // gives 0, which blocks further loading.
-                SearchByValueActivity.this.maxPage = (int) Math.ceil((double) (Float.parseFloat(String.valueOf(i)) / 24.0f));
+                SearchByValueActivity.this.maxPage = (int) Math.ceil(total / 24.0f);
                 SearchByValueActivity.this.loadingIndicator.setVisibility(View.GONE);
                 // Insert a placeholder item of type 4 after every fifth entry
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                for (int i = 0; i < pageVideos.size(); i++) {
                     // The list grows while it is walked, so placeholders land at indices 5, 10,
                     // 15… of this page. A full page of 24 becomes 29 entries with placeholders at
                     // 5, 10, 15, 20 and 25. Positions count within this page only.
-                    if (i2 % 5 == 0 && i2 != 0) {
-                        VideoItem videoItem = new VideoItem();
-                        videoItem.setType(4);
-                        arrayList.add(i2, videoItem);
+                    if (i % 5 == 0 && i != 0) {
+                        VideoItem placeholder = new VideoItem();
+                        placeholder.setType(VideoAdapter.TYPE_PLACEHOLDER);
+                        pageVideos.add(i, placeholder);
                     }
                 }
                 // Appends to the accumulated list. Callers that start a new search clear it and
                 // reset page to 0 first.
-                SearchByValueActivity.this.videos.addAll(arrayList);
+                SearchByValueActivity.this.videos.addAll(pageVideos);
                 VideoCache.getInstance().setVideos(SearchByValueActivity.this.videos);
                 SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
                 SearchByValueActivity.this.loadingMore = false;
@@ -252,9 +248,9 @@ public class SearchByValueActivity extends AppCompatActivity {
      */
     private void hideFilter() {
         this.filterShown = false;
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.filterLayout, "translationY", new float[]{0.0f, translationOffset});
-        ofFloat.setDuration(200);
-        ofFloat.start();
+        ObjectAnimator slide = ObjectAnimator.ofFloat(this.filterLayout, "translationY", 0.0f, translationOffset);
+        slide.setDuration(200);
+        slide.start();
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setInterpolator(new AccelerateInterpolator());
         alphaAnimation.setDuration(100);
@@ -271,15 +267,15 @@ public class SearchByValueActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.appBar = (AppBarLayout) findViewById(R.id.appBar);
+        this.appBar = findViewById(R.id.appBar);
         if (Build.VERSION.SDK_INT >= 21) {
             this.appBar.setElevation(0.0f);
         }
-        this.filterLayout = (ConstraintLayout) findViewById(R.id.clFillter);
-        this.titleText = (TextView) findViewById(R.id.txtTitle);
-        this.searchView = (MaterialSearchView) findViewById(R.id.search_view);
-        this.scrollToTopButton = (ImageView) findViewById(R.id.imgTotheTop);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerSearchedVideo);
+        this.filterLayout = findViewById(R.id.clFillter);
+        this.titleText = findViewById(R.id.txtTitle);
+        this.searchView = findViewById(R.id.search_view);
+        this.scrollToTopButton = findViewById(R.id.imgTotheTop);
+        this.recyclerView = findViewById(R.id.recyclerSearchedVideo);
         // videoIdentifier must already be read from the extras, because it decides between a
         // two-column grid and a linear list.
         if (this.videoIdentifier == VideoViewType.GRID) {
@@ -287,15 +283,15 @@ public class SearchByValueActivity extends AppCompatActivity {
             ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                 @Override
-                public int getSpanSize(int i) {
-                    int e2 = SearchByValueActivity.this.videoAdapter.getItemViewType(i);
+                public int getSpanSize(int position) {
+                    int viewType = SearchByValueActivity.this.videoAdapter.getItemViewType(position);
                     // The lookup reads videoAdapter only during layout, which happens after the
                     // adapter is set below.
-                    if (e2 == 4) {
+                    if (viewType == VideoAdapter.TYPE_PLACEHOLDER) {
                         return 1;
                     }
                     // These view types take the full row
-                    if (e2 == 16 || e2 == 5 || e2 == 1) {
+                    if (viewType == 16 || viewType == VideoAdapter.TYPE_LOADING || viewType == 1) {
                         return 2;
                     }
                     return 1;
@@ -314,32 +310,32 @@ public class SearchByValueActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemClick(int i, boolean z) {
+            public void onItemClick(int position, boolean grid) {
                 Intent intent = new Intent(SearchByValueActivity.this, MainActivity_Por.class);
-                // i is used as an index into videos. The player receives the URL, title and image
+                // position indexes videos. The player receives the URL, title and image
                 // under "pos", "textname" and "pos_thumb".
-                intent.putExtra("pos",((VideoItem) SearchByValueActivity.this.videos.get(i)).getVideoUrl());
-                intent.putExtra("textname", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getTitle());
-                intent.putExtra("pos_thumb", ((VideoItem) SearchByValueActivity.this.videos.get(i)).getImageUrl());
+                intent.putExtra("pos", SearchByValueActivity.this.videos.get(position).getVideoUrl());
+                intent.putExtra("textname", SearchByValueActivity.this.videos.get(position).getTitle());
+                intent.putExtra("pos_thumb", SearchByValueActivity.this.videos.get(position).getImageUrl());
                 SearchByValueActivity.this.startActivity(intent);
             }
         });
         this.recyclerView.setAdapter(this.videoAdapter);
         this.mostPopularView = findViewById(R.id.viewMostPopular);
         this.newToOldView = findViewById(R.id.viewNewToOld);
-        this.newToOldRadio = (AppCompatRadioButton) findViewById(R.id.rbNewToOld);
-        this.mostPopularRadio = (AppCompatRadioButton) findViewById(R.id.rbMostPopular);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.newToOldRadio = findViewById(R.id.rbNewToOld);
+        this.mostPopularRadio = findViewById(R.id.rbMostPopular);
+        this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.bringToFront();
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avLoadData);
+        this.loadingIndicator = findViewById(R.id.avLoadData);
         this.loadingIndicator.setVisibility(View.GONE);
-        this.errorText = (TextView) findViewById(R.id.txtError);
+        this.errorText = findViewById(R.id.txtError);
         this.searchDisableView = findViewById(R.id.viewSearchDisable);
         this.searchDisableView.setVisibility(View.GONE);
-        this.suggestionRecycler = (RecyclerView) findViewById(R.id.recyclerSuggestion);
+        this.suggestionRecycler = findViewById(R.id.recyclerSuggestion);
         this.suggestionRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.suggestionRecycler.setItemAnimator(new DefaultItemAnimator());
         this.suggestionAdapter = new SuggestionAdapter(this, this.suggestions, new SuggestionAdapter.SuggestionClickListener() {
@@ -361,8 +357,8 @@ public class SearchByValueActivity extends AppCompatActivity {
         this.suggestionRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 RecyclerScrollUtil.handleScroll(SearchByValueActivity.this.suggestionRecycler, SearchByValueActivity.this);
             }
         });
@@ -374,11 +370,10 @@ public class SearchByValueActivity extends AppCompatActivity {
      */
     private void removeLoadingItem() {
         if (this.videos.contains(this.loadingItem)) {
-            int indexOf = this.videos.indexOf(this.loadingItem);
+            int index = this.videos.indexOf(this.loadingItem);
             this.videos.remove(this.loadingItem);
-            this.videoAdapter.notifyItemRemoved(indexOf);
-            VideoAdapter videoAdapter = this.videoAdapter;
-            videoAdapter.notifyItemRangeChanged(indexOf, this.videos.size());
+            this.videoAdapter.notifyItemRemoved(index);
+            this.videoAdapter.notifyItemRangeChanged(index, this.videos.size());
         }
     }
 
@@ -393,8 +388,8 @@ public class SearchByValueActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_by_value);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -467,8 +462,8 @@ public class SearchByValueActivity extends AppCompatActivity {
         });
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once the list reaches its end
                 if (!recyclerView.canScrollVertically(1) && !SearchByValueActivity.this.loadingMore && SearchByValueActivity.this.maxPage > SearchByValueActivity.this.page) {
                     SearchByValueActivity.this.loadingMore = true;
@@ -476,9 +471,9 @@ public class SearchByValueActivity extends AppCompatActivity {
                     // place.
                     if (!SearchByValueActivity.this.videos.contains(SearchByValueActivity.this.loadingItem)) {
                         SearchByValueActivity.this.videos.add(SearchByValueActivity.this.loadingItem);
-                        int indexOf = SearchByValueActivity.this.videos.indexOf(SearchByValueActivity.this.loadingItem);
-                        SearchByValueActivity.this.videoAdapter.notifyItemInserted(indexOf);
-                        SearchByValueActivity.this.videoAdapter.notifyItemRangeChanged(indexOf, SearchByValueActivity.this.videos.size());
+                        int index = SearchByValueActivity.this.videos.indexOf(SearchByValueActivity.this.loadingItem);
+                        SearchByValueActivity.this.videoAdapter.notifyItemInserted(index);
+                        SearchByValueActivity.this.videoAdapter.notifyItemRangeChanged(index, SearchByValueActivity.this.videos.size());
                     }
                     // Scrolls to the last adapter position so the loading row comes into view.
                     recyclerView.scrollToPosition(SearchByValueActivity.this.videoAdapter.getItemCount() - 1);
@@ -511,11 +506,11 @@ public class SearchByValueActivity extends AppCompatActivity {
             this.searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean onQueryTextChange(String str) {
+                public boolean onQueryTextChange(String newText) {
                     // Exceptions from suggestion lookup are caught so typing cannot crash the
                     // screen.
                     try {
-                        SearchByValueActivity.this.searchSuggestions(str);
+                        SearchByValueActivity.this.searchSuggestions(newText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -523,10 +518,10 @@ public class SearchByValueActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public boolean onQueryTextSubmit(String str) {
+                public boolean onQueryTextSubmit(String query) {
                     SearchByValueActivity.this.videos.clear();
                     SearchByValueActivity.this.videoAdapter.notifyDataSetChanged();
-                    SearchByValueActivity.this.searchValue = str;
+                    SearchByValueActivity.this.searchValue = query;
                     SearchByValueActivity.this.searchedImageTitle = null;
                     // A submitted query switches identifier to 10 for all later page fetches.
                     SearchByValueActivity.this.identifier = 10;
@@ -557,26 +552,26 @@ public class SearchByValueActivity extends AppCompatActivity {
         }
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The GridLayoutManager is a LinearLayoutManager subclass, so this cast holds for
                 // both layouts.
                 int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                // -1 means no visible item, and then the button is left as it was.
-                if (firstVisiblePosition != -1 && firstVisiblePosition >= 20) {
+                // With no visible item the button is left as it was.
+                if (firstVisiblePosition != RecyclerView.NO_POSITION && firstVisiblePosition >= 20) {
                     SearchByValueActivity.this.scrollToTopButton.setVisibility(View.VISIBLE);
-                } else if (firstVisiblePosition != -1) {
+                } else if (firstVisiblePosition != RecyclerView.NO_POSITION) {
                     SearchByValueActivity.this.scrollToTopButton.setVisibility(View.GONE);
                 }
                 // scrollY is the running sum of dy. It only needs to be above 0 to raise the
                 // toolbar.
-                SearchByValueActivity.this.scrollY = SearchByValueActivity.this.scrollY + i2;
+                SearchByValueActivity.this.scrollY = SearchByValueActivity.this.scrollY + dy;
                 SearchByValueActivity.this.updateToolbarElevation();
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
@@ -594,33 +589,33 @@ public class SearchByValueActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_list_menu, menu);
-        MenuItem findItem = menu.findItem(R.id.action_search);
-        this.searchView.setMenuItem(findItem);
-        MenuItem findItem2 = menu.findItem(R.id.menu_filter);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        this.searchView.setMenuItem(searchItem);
+        MenuItem filterItem = menu.findItem(R.id.menu_filter);
         if (this.identifier == 12 || this.identifier == 13) {
-            findItem.setVisible(false);
-            findItem2.setVisible(true);
+            searchItem.setVisible(false);
+            filterItem.setVisible(true);
         } else {
-            findItem.setVisible(true);
-            findItem2.setVisible(false);
+            searchItem.setVisible(true);
+            filterItem.setVisible(false);
         }
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
-        if (menuItem.getItemId() == R.id.menu_filter) {
+        if (item.getItemId() == R.id.menu_filter) {
             if (this.filterShown) {
                 hideFilter();
             } else {
                 showFilter();
             }
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class CustomViewPager extends ViewPager {
         super(context, attributeSet);
     }
 
-    public void setPagingEnabled(boolean z) {
-        this.pagingEnabled = z;
+    public void setPagingEnabled(boolean enabled) {
+        this.pagingEnabled = enabled;
     }
 
     @Override

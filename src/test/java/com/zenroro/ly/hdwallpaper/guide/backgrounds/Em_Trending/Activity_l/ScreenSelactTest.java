@@ -38,7 +38,7 @@ public class ScreenSelactTest {
     @Before
     public void loggedIn() {
         Splash.adConfig = new AdConfig(context);
-        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true)
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("active", true)
                 .putString("key_mobile", "9876543210").commit();
     }
 

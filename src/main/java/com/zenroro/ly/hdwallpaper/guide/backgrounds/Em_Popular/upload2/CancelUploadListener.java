@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-
 /**
  * Stops an in-flight upload and returns the upload controls to their starting state.
  */
@@ -26,21 +23,17 @@ public final class CancelUploadListener implements View.OnClickListener {
         // cancelled.
         if (this.fragment.uploadCall != null) {
             this.fragment.uploading = false;
-            RelativeLayout clUpload = (RelativeLayout)UploadFragment.getRootView(this.fragment).findViewById(R.id.clUpload);
+            RelativeLayout clUpload = UploadFragment.getRootView(this.fragment).findViewById(R.id.clUpload);
             clUpload.setVisibility(View.VISIBLE);
-            ProgressBar progressUpload = (ProgressBar)UploadFragment.getRootView(this.fragment).findViewById(R.id.progressUpload);
+            ProgressBar progressUpload = UploadFragment.getRootView(this.fragment).findViewById(R.id.progressUpload);
             progressUpload.setProgress(0);
-            progressUpload = (ProgressBar)UploadFragment.getRootView(this.fragment).findViewById(R.id.progressUpload);
             progressUpload.setVisibility(View.GONE);
-            TextView txtCancel = (TextView)UploadFragment.getRootView(this.fragment).findViewById(R.id.txtCancel);
+            TextView txtCancel = UploadFragment.getRootView(this.fragment).findViewById(R.id.txtCancel);
             txtCancel.setVisibility(View.GONE);
             this.fragment.resetViews();
-            Call<ResponseBody> call = this.fragment.uploadCall;
             // For an enqueued call, Retrofit reports cancellation through onFailure, so
             // UploadCallback still runs and shows its failure toast.
-            if (call != null) {
-                call.cancel();
-            }
+            this.fragment.uploadCall.cancel();
         }
 
     }

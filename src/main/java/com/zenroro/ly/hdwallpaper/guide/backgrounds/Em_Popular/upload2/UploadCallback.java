@@ -31,11 +31,11 @@ public final class UploadCallback implements Callback<ResponseBody> {
             return;
         }
 
-        TextView txtSubmit = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
+        TextView txtSubmit = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
         txtSubmit.setVisibility(View.VISIBLE);
-        ProgressBar progressUpload = (ProgressBar)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
+        ProgressBar progressUpload = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
         progressUpload.setVisibility(View.GONE);
-        TextView txtCancel = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
+        TextView txtCancel = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
         txtCancel.setVisibility(View.GONE);
         // A missing toast helper throws at this point. A fragment that the user has left shows no
         // toast, and the reset and flag clear below still run.
@@ -60,12 +60,12 @@ public final class UploadCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-        TextView txtSubmit1 = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
-        txtSubmit1.setVisibility(View.VISIBLE);
-        ProgressBar progressUpload1 = (ProgressBar)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
-        progressUpload1.setVisibility(View.GONE);
-        TextView txtCancel1 = (TextView)UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
-        txtCancel1.setVisibility(View.GONE);
+        TextView txtSubmit = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtSubmit);
+        txtSubmit.setVisibility(View.VISIBLE);
+        ProgressBar progressUpload = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.progressUpload);
+        progressUpload.setVisibility(View.GONE);
+        TextView txtCancel = UploadFragment.getRootView(this.owner.fragment).findViewById(R.id.txtCancel);
+        txtCancel.setVisibility(View.GONE);
         FilePathResolver toastHelper = FilePathResolver.factory.getInstance();
         if (toastHelper != null) {
             FragmentActivity activity = this.owner.fragment.getActivity();

@@ -1,6 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,25 +55,25 @@ public final class UploadFragment extends Fragment {
     public final void startUpload() {
         // Submit is hidden so it cannot be tapped again while the thumbnail task runs, and
         // progress and cancel are shown in its place.
-        TextView view =rootView.findViewById(R.id.txtSubmit);
-        view.setVisibility(View.INVISIBLE);
+        TextView txtSubmit =rootView.findViewById(R.id.txtSubmit);
+        txtSubmit.setVisibility(View.INVISIBLE);
 
-          ProgressBar view2 = rootView.findViewById(R.id.progressUpload);
-        view2.setVisibility(View.VISIBLE);
-
-
-        TextView view3 = rootView.findViewById(R.id.txtCancel);
-        view3.setVisibility(View.VISIBLE);
+          ProgressBar progressUpload = rootView.findViewById(R.id.progressUpload);
+        progressUpload.setVisibility(View.VISIBLE);
 
 
-        new ThumbnailUploadTask(this).execute(new Void[0]);
+        TextView txtCancel = rootView.findViewById(R.id.txtCancel);
+        txtCancel.setVisibility(View.VISIBLE);
+
+
+        new ThumbnailUploadTask(this).execute();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only handles request code 1 from this fragment that came back as RESULT_OK (-1) with an
+        // Only handles request code 1 from this fragment that came back as RESULT_OK with an
         // Intent attached.
-        if (requestCode != getRequestCode() || resultCode != -1 || data == null) {
+        if (requestCode != getRequestCode() || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         Uri videoUri = data.getData();
@@ -89,46 +89,45 @@ public final class UploadFragment extends Fragment {
                 if (isFileSizeValid(videoPath)) {
                     String videoHeight;
                     String videoWidth;
-                    int parseInt;
+                    int width;
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(getActivity(), Uri.fromFile(new File(videoPath)));
-                    // Key 18 is METADATA_KEY_VIDEO_WIDTH and key 19 is METADATA_KEY_VIDEO_HEIGHT. A
-                    // size the file doesn't give counts as 0.
-                    videoWidth = mediaMetadataRetriever.extractMetadata(18);
-                    parseInt = videoWidth == null ? 0 : Integer.parseInt(videoWidth);
-                    videoHeight = mediaMetadataRetriever.extractMetadata(19);
+                    // A size the file doesn't give counts as 0.
+                    videoWidth = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    width = videoWidth == null ? 0 : Integer.parseInt(videoWidth);
+                    videoHeight = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     try {
                         mediaMetadataRetriever.release();
                     } catch (IOException ignored) {
                     }
                     // wider than tall counts as landscape
-                    if (parseInt > (videoHeight == null ? 0 : Integer.parseInt(videoHeight))) {
+                    if (width > (videoHeight == null ? 0 : Integer.parseInt(videoHeight))) {
                             resolution = AppConfig.factory.getInstance().getRequestCode1();
                     } else {
                         // Square videos, with width equal to height, also take the portrait
                         // resolution.
                         resolution = AppConfig.factory.getInstance().getRequestCode0();
                     }
-                    FrameLayout layout = rootView.findViewById(R.id.mediaPlayer);
-                    layout.setVisibility(View.VISIBLE);
+                    FrameLayout mediaPlayer = rootView.findViewById(R.id.mediaPlayer);
+                    mediaPlayer.setVisibility(View.VISIBLE);
 
                     ((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).setUp(videoPath, "", 0, VideoMediaInterface.class);
                     com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getActivity()).load(videoPath);
                     requestBuilder.into(((JzvdStd) rootView.findViewById(R.id.mediaPlayer)).posterImageView);
 
-                    TextView textView = (TextView) getCachedView(R.id.txtVideoName);
-                    File file2 = new File(videoPath);
-                    textView.setText(file2.getName());
-                    textView.setVisibility(View.VISIBLE);
+                    TextView txtVideoName = (TextView) getCachedView(R.id.txtVideoName);
+                    File videoFile = new File(videoPath);
+                    txtVideoName.setText(videoFile.getName());
+                    txtVideoName.setVisibility(View.VISIBLE);
 
-                    ImageView imageView = (ImageView) getCachedView(R.id.imgCancel);
-                    imageView.setVisibility(View.VISIBLE);
+                    ImageView imgCancel = (ImageView) getCachedView(R.id.imgCancel);
+                    imgCancel.setVisibility(View.VISIBLE);
 
-                    TextView textView2 = (TextView) getCachedView(R.id.txtSizeTip);
-                    textView2.setVisibility(View.INVISIBLE);
+                    TextView txtSizeTip = (TextView) getCachedView(R.id.txtSizeTip);
+                    txtSizeTip.setVisibility(View.INVISIBLE);
 
-                    TextView textView3 = (TextView) getCachedView(R.id.txtSelectTip);
-                    textView3.setVisibility(View.INVISIBLE);
+                    TextView txtSelectTip = (TextView) getCachedView(R.id.txtSelectTip);
+                    txtSelectTip.setVisibility(View.INVISIBLE);
                     this.videoPath = videoPath;
                 }
             } else {
@@ -138,26 +137,22 @@ public final class UploadFragment extends Fragment {
     }
 
     private final boolean isFileSizeValid(String videoPath) {
-        double fileSize = (double) new File(videoPath).length();
-        Double.isNaN(fileSize);
-        Double.isNaN(1024.0d);
-        Double.isNaN(fileSize);
-        Double.isNaN(1024.0d);
+        double fileSize = new File(videoPath).length();
         // Size is measured in MiB and the limit is inclusive: 8 × 1024 × 1024 = 8,388,608 bytes
         // passes, and one byte more fails.
         if ((fileSize / 1024.0d) / 1024.0d <= 8.0d) {
             return true;
         }
-        FilePathResolver instance = FilePathResolver.factory.getInstance();
+        FilePathResolver toastHelper = FilePathResolver.factory.getInstance();
 
 
-        instance.showToast(getActivity(), "Please select video with in 8mb");
+        toastHelper.showToast(getActivity(), "Please select video with in 8mb");
         return false;
     }
 
-    private final boolean isMp4File(String file) {
+    private final boolean isMp4File(String fileName) {
         // The match is case-sensitive, so a name ending in ".MP4" is rejected with the mp4 toast.
-        return StringsKt.endsWith(file, ".mp4", false);
+        return StringsKt.endsWith(fileName, ".mp4", false);
     }
 
     @Override
@@ -168,11 +163,10 @@ public final class UploadFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_upload, container, false);
 
 
-        ((RelativeLayout) rootView.findViewById(R.id.clUpload)).setOnClickListener(new PickVideoClickListener(this));
-         ((TextView) rootView.findViewById(R.id.txtSubmit)).setOnClickListener(new UploadClickListener(this));
-         ((TextView) rootView.findViewById(R.id.txtCancel)).setOnClickListener(new CancelUploadListener(this));
-         ((ImageView) rootView.findViewById(R.id.imgCancel)).setOnClickListener(new ReloadClickListener(this));
-        View rootView = this.rootView;
+        rootView.findViewById(R.id.clUpload).setOnClickListener(new PickVideoClickListener(this));
+         rootView.findViewById(R.id.txtSubmit).setOnClickListener(new UploadClickListener(this));
+         rootView.findViewById(R.id.txtCancel).setOnClickListener(new CancelUploadListener(this));
+         rootView.findViewById(R.id.imgCancel).setOnClickListener(new ClearVideoClickListener(this));
 
         return rootView;
     }
@@ -186,9 +180,9 @@ public final class UploadFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -196,18 +190,18 @@ public final class UploadFragment extends Fragment {
      * Looks up a view by id once and reuses it. Returns null while the fragment has no view. A
      * null lookup is stored but never reused, because a null entry triggers another search.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -218,27 +212,24 @@ public final class UploadFragment extends Fragment {
         videoPath = "";
         resolution = 0;
         Jzvd.releaseAllVideos();
-        FrameLayout layout= rootView.findViewById(R.id.mediaPlayer);
-        layout.setVisibility(View.INVISIBLE);
+        FrameLayout mediaPlayer= rootView.findViewById(R.id.mediaPlayer);
+        mediaPlayer.setVisibility(View.INVISIBLE);
 
-        TextView view =rootView.findViewById(R.id.txtVideoName);
-        view.setText("");
+        TextView txtVideoName =rootView.findViewById(R.id.txtVideoName);
+        txtVideoName.setText("");
 
-        View rootView2 = this.rootView;
-        TextView view2 = rootView2.findViewById(R.id.txtVideoName);
+        txtVideoName.setVisibility(View.INVISIBLE);
 
-        view2.setVisibility(View.INVISIBLE);
-
-        ImageView view3 = rootView2.findViewById(R.id.imgCancel);
-        view3.setVisibility(View.INVISIBLE);
+        ImageView imgCancel = rootView.findViewById(R.id.imgCancel);
+        imgCancel.setVisibility(View.INVISIBLE);
 
 
-        TextView view4 =rootView.findViewById(R.id.txtSizeTip);
-        view4.setVisibility(View.VISIBLE);
+        TextView txtSizeTip =rootView.findViewById(R.id.txtSizeTip);
+        txtSizeTip.setVisibility(View.VISIBLE);
 
 
-        TextView view5 = rootView.findViewById(R.id.txtSelectTip);
-        view5.setVisibility(View.VISIBLE);
+        TextView txtSelectTip = rootView.findViewById(R.id.txtSelectTip);
+        txtSelectTip.setVisibility(View.VISIBLE);
 
 
         EditText editText =rootView.findViewById(R.id.edtName);

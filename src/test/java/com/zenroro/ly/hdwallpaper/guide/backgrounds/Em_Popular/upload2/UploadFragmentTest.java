@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -70,9 +71,9 @@ public class UploadFragmentTest {
         DataSource uri = DataSource.toDataSource(context, Uri.fromFile(file));
         DataSource path = DataSource.toDataSource(file.getAbsolutePath());
         for (DataSource source : new DataSource[] {uri, path}) {
-            ShadowMediaMetadataRetriever.addMetadata(source, 18, "320");
-            ShadowMediaMetadataRetriever.addMetadata(source, 19, "240");
-            ShadowMediaMetadataRetriever.addMetadata(source, 9, "2000");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         }
         ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         return file;
@@ -175,9 +176,9 @@ public class UploadFragmentTest {
         Files.copy(new File("stubs/backend/data/popular_clip.mp4").toPath(), bare.toPath());
         // Only the thumbnail maker reads a size, and finds no frame.
         DataSource path = DataSource.toDataSource(bare.getAbsolutePath());
-        ShadowMediaMetadataRetriever.addMetadata(path, 18, "320");
-        ShadowMediaMetadataRetriever.addMetadata(path, 19, "240");
-        ShadowMediaMetadataRetriever.addMetadata(path, 9, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         pick(bare);
         assertEquals("bare.mp4", text("txtVideoName"));
         app.type("edtName", "Bare").tap("txtSubmit");

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only resets the views. The uploading flag and uploadCall are left as they are.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class ClearVideoClickListener implements View.OnClickListener {
     public final UploadFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         this.fragment.resetViews();
     }
 
-    public ReloadClickListener(UploadFragment fragment) {
+    public ClearVideoClickListener(UploadFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -26,18 +26,18 @@ public final class CategoryCallback implements ListCallback<Category> {
     public void onError(String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         View rootView = CategoryFragment.getRootView(this.fragment);
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
+        ProgressBar progressBar = rootView.findViewById(R.id.progressLoadCategory);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(ArrayList<Category> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "arrData");
+    public void onSuccess(ArrayList<Category> categories) {
+        Intrinsics.checkParameterIsNotNull(categories, "arrData");
         // On success the adapter's notifyDataSetChanged() runs first, then the spinner is hidden.
         CategoryFragment.getCategoryAdapter(this.fragment).notifyDataSetChanged();
         View rootView = CategoryFragment.getRootView(this.fragment);
-        ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progressLoadCategory);
+        ProgressBar progressBar = rootView.findViewById(R.id.progressLoadCategory);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
         progressBar.setVisibility(View.GONE);
     }

@@ -72,9 +72,9 @@ public final class CategoryFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -88,12 +88,12 @@ public final class CategoryFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics metrics;
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026tegory, container, false)");
-        this.rootView = inflate;
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        View inflated = inflater.inflate(R.layout.fragment_category, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "inflater.inflate(R.layou\u2026tegory, container, false)");
+        this.rootView = inflated;
         if (getArguments() != null) {
             this.categoryId = getArguments().getInt("categoryId");
         }
@@ -123,14 +123,13 @@ public final class CategoryFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerCategory);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerCategory);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         // Every position takes the single span of a one-span grid, so each category fills a full
         // row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int column = position % 5;
                 return 1;
             }
         });
@@ -141,52 +140,52 @@ public final class CategoryFragment extends Fragment {
             throw null;
         }
         recyclerView.setAdapter(catAdapter);
-        CategoryAdapter catAdapter2 = this.catAdapter;
-        if (catAdapter2 == null) {
+        CategoryAdapter catAdapterForClicks = this.catAdapter;
+        if (catAdapterForClicks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("catAdapter");
             throw null;
         }
-        catAdapter2.setOnItemClickListener(new WallpaperSelectListener(this));
+        catAdapterForClicks.setOnItemClickListener(new CategorySelectListener(this));
 
-        FragmentActivity activity2 = getActivity();
-        if (activity2 == null) {
+        FragmentActivity langActivity = getActivity();
+        if (langActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        // Orientation 0 is horizontal; false keeps items in normal order.
-        LinearLayoutManager langLayoutManager = new LinearLayoutManager(activity2, 0, false);
+        // false keeps items in normal order.
+        LinearLayoutManager langLayoutManager = new LinearLayoutManager(langActivity, LinearLayoutManager.HORIZONTAL, false);
         metrics = new DisplayMetrics();
-        Activity activity3 = getActivity();
-        if (activity3 == null) {
+        Activity windowActivity = getActivity();
+        if (windowActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
-        WindowManager windowManager = activity3.getWindowManager();
+        Intrinsics.checkExpressionValueIsNotNull(windowActivity, "activity!!");
+        WindowManager windowManager = windowActivity.getWindowManager();
         Intrinsics.checkExpressionValueIsNotNull(windowManager, "activity!!.windowManager");
         // The language adapter receives the screen width in pixels from the default display's
         // metrics.
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int i = metrics.widthPixels;
-        FragmentActivity activity4 = getActivity();
-        if (activity4 == null) {
+        int screenWidth = metrics.widthPixels;
+        FragmentActivity langAdapterActivity = getActivity();
+        if (langAdapterActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(activity4, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(langAdapterActivity, "activity!!");
         int langCategoryId = this.categoryId;
         LanguageRepository languageRepository = LanguageRepository.provider.getInstance();
         if (languageRepository == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        this.langAdapter = new LangAdapter(activity4, langCategoryId, i, languageRepository.getLanguages());
-        View view2 = this.rootView;
-        if (view2 == null) {
+        this.langAdapter = new LangAdapter(langAdapterActivity, langCategoryId, screenWidth, languageRepository.getLanguages());
+        View langListRoot = this.rootView;
+        if (langListRoot == null) {
             Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
-        recyclerView = (RecyclerView) view2.findViewById(R.id.recyclerLang);
+        recyclerView = langListRoot.findViewById(R.id.recyclerLang);
         recyclerView.setLayoutManager(langLayoutManager);
         LangAdapter langAdapter = this.langAdapter;
         if (langAdapter == null) {
@@ -194,19 +193,19 @@ public final class CategoryFragment extends Fragment {
             throw null;
         }
         recyclerView.setAdapter(langAdapter);
-        LangAdapter langAdapter2 = this.langAdapter;
-        if (langAdapter2 == null) {
+        LangAdapter langAdapterForClicks = this.langAdapter;
+        if (langAdapterForClicks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("langAdapter");
             throw null;
         }
         // Both click listeners receive this fragment and are attached after setAdapter.
-        langAdapter2.setOnItemClickListener(new ThumbnailSelectListener(this));
-        View view3 = this.rootView;
-        if (view3 == null) {
+        langAdapterForClicks.setOnItemClickListener(new LanguageSelectListener(this));
+        View root = this.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("v");
             throw null;
         }
-        return view3;
+        return root;
     }
 
     /**
@@ -225,7 +224,7 @@ public final class CategoryFragment extends Fragment {
     public final void loadCategories() {
         View view = this.rootView;
         if (view != null) {
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLoadCategory);
+            ProgressBar progressBar = view.findViewById(R.id.progressLoadCategory);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLoadCategory");
             progressBar.setVisibility(View.VISIBLE);
             CategoryRepository categoryRepository = CategoryRepository.provider.getInstance();
@@ -245,7 +244,7 @@ public final class CategoryFragment extends Fragment {
     private final void loadLanguages() {
         View view = this.rootView;
         if (view != null) {
-            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressLang);
+            ProgressBar progressBar = view.findViewById(R.id.progressLang);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
             progressBar.setVisibility(View.VISIBLE);
             LanguageRepository languageRepository = LanguageRepository.provider.getInstance();

@@ -25,15 +25,15 @@ public final class LanguageCallback implements ListCallback<Language> {
     @Override
     public void onError(String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
-        ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
+        ProgressBar progressBar = CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSuccess(ArrayList<Language> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "arrData");
-        ProgressBar progressBar = (ProgressBar) CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
+    public void onSuccess(ArrayList<Language> languages) {
+        Intrinsics.checkParameterIsNotNull(languages, "arrData");
+        ProgressBar progressBar = CategoryFragment.getRootView(this.fragment).findViewById(R.id.progressLang);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressLang");
         progressBar.setVisibility(View.GONE);
         // Here the spinner is hidden before the adapter's notifyDataSetChanged() runs, the reverse of

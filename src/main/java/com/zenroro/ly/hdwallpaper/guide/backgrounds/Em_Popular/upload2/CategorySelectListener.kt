@@ -8,7 +8,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig
 /**
  * Opens the video list for the tapped category and puts its title in the toolbar.
  */
-class WallpaperSelectListener(val host: CategoryFragment) : ProgressCallback {
+class CategorySelectListener(val host: CategoryFragment) : ProgressCallback {
     override fun onProgress(position: Int) {
         // Does nothing when the fragment is detached, because there is no activity to host the new
         // fragment.

@@ -8,7 +8,7 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils.AppConfig
 /**
  * Same flow as category selection, but keyed by language and shown under langTag.
  */
-class ThumbnailSelectListener(val host:CategoryFragment) : ProgressCallback {
+class LanguageSelectListener(val host:CategoryFragment) : ProgressCallback {
     override fun onProgress(position: Int) {
         // Does nothing when the fragment is detached, because there is no activity to host the new
         // fragment.

@@ -22,11 +22,11 @@ import java.util.HashMap;
  */
 public final class DashboardFragment extends Fragment {
     public HashMap viewCache;
-    public View v;
+    public View rootView;
 
     // Gives the listeners in this package access to the inflated root view.
     public static final View getRootView(DashboardFragment fragment) {
-        return fragment.v;
+        return fragment.rootView;
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class DashboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.layout.fragment_dashboard, container, false);
-        this.v = v;
+        View root = inflater.inflate(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.layout.fragment_dashboard, container, false);
+        this.rootView = root;
         setupViewPager();
-        return this.v;
+        return this.rootView;
     }
 
     private final void setupViewPager() {
@@ -52,58 +52,57 @@ public final class DashboardFragment extends Fragment {
             launchMainActivity();
             return;
         }
-        View view = this.v;
+        View view = this.rootView;
         ViewPager videosPager = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager);
         // The pager is set up only while it has no adapter. This keeps a repeated call from adding
         // a second tab listener or resetting the selected page.
         if (videosPager.getAdapter() == null) {
             VideoPagerAdapter adapter = new VideoPagerAdapter(getChildFragmentManager());
 
-            view = this.v;
+            view = this.rootView;
             videosPager = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager);
             // Keeps three pages on each side of the current one alive, so switching between nearby
             // tabs doesn't rebuild them.
             videosPager.setOffscreenPageLimit(3);
 
-            view  = this.v;
+            view  = this.rootView;
             videosPager  = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager);
             videosPager.setAdapter(adapter);
-            view = this.v;
+            view = this.rootView;
 
-            ((TabLayout) view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).setupWithViewPager((ViewPager) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager));
+            ((TabLayout) view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).setupWithViewPager(this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager));
             // This must come after setupWithViewPager, because that call rebuilds the tabs from
             // the adapter and drops any icons set before it.
             setupTabIcons();
 
             // Home starts selected, so its default icon is replaced with the selected variant.
-            TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
+            TabLayout.Tab tab = ((TabLayout) this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
             if (tab != null) {
                 tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_home__tab_selected);
             }
 
-            view = this.v;
+            view = this.rootView;
             videosPager = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager);
             videosPager.setCurrentItem(VideoPagerAdapter.positions.getSecondPosition());
 
-            view = this.v;
+            view = this.rootView;
             ((TabLayout) view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).addOnTabSelectedListener(new TabSelectedListener(this, adapter));
-            view = this.v;
+            view = this.rootView;
             TabLayout tabs = view.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs);
 
             // The layout listener and the posted SelectTabTask run after a layout pass, once the
             // tabs have been measured and attached.
             TabsLayoutListener tabsLayoutListener = new TabsLayoutListener(this);
             tabs.getViewTreeObserver().addOnGlobalLayoutListener(tabsLayoutListener);
-            ((ViewPager) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager)).post(new SelectTabTask(adapter));
+            this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.videosPager).post(new SelectTabTask(adapter));
         }
     }
 
     private final void launchMainActivity() {
         Intent mainActivityIntent = new Intent(AppController.getInstance(), MainActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. NEW_TASK is
-        // required when starting an activity from a non-activity context.
-        mainActivityIntent.addFlags(67108864);
-        mainActivityIntent.addFlags(268435456);
+        // NEW_TASK is required when starting an activity from a non-activity context.
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Application application = AppController.getInstance();
         if (application != null) {
             application.startActivity(mainActivityIntent);
@@ -115,17 +114,17 @@ public final class DashboardFragment extends Fragment {
     }
 
     private final void setupTabIcons() {
-        TabLayout.Tab tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getFirstPosition());
+        TabLayout.Tab tab = ((TabLayout) this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getFirstPosition());
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_category_tab);
         }
 
-        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
+        tab = ((TabLayout) this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getSecondPosition());
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_home_tab);
         }
 
-        tab = ((TabLayout) this.v.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getThirdPosition());
+        tab = ((TabLayout) this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.tabs)).getTabAt(VideoPagerAdapter.positions.getThirdPosition());
 
         if (tab != null) {
             tab.setIcon(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.drawable.ic_popular_tab);

@@ -6,14 +6,14 @@ import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoPage
  * Refreshes the page at the home tab position each time it runs.
  */
 public final class SelectTabTask implements Runnable {
-    public final VideoPagerAdapter presenter;
+    public final VideoPagerAdapter pagerAdapter;
 
     public SelectTabTask(VideoPagerAdapter videoPagerAdapter) {
-        this.presenter = videoPagerAdapter;
+        this.pagerAdapter = videoPagerAdapter;
     }
 
     @Override
     public final void run() {
-        this.presenter.refreshPage(VideoPagerAdapter.positions.getSecondPosition());
+        this.pagerAdapter.refreshPage(VideoPagerAdapter.positions.getSecondPosition());
     }
 }

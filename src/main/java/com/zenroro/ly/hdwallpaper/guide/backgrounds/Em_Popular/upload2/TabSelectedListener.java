@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final DashboardFragment host;
-    public final VideoPagerAdapter presenter;
+    public final VideoPagerAdapter pagerAdapter;
 
     public TabSelectedListener(DashboardFragment dashboardFragment, VideoPagerAdapter videoPagerAdapter) {
         this.host = dashboardFragment;
-        this.presenter = videoPagerAdapter;
+        this.pagerAdapter = videoPagerAdapter;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 if (tab != null) {
                     tab.setIcon(R.drawable.ic_category_tab_selected);
                 }
-                VideoPagerAdapter videoPagerAdapter3 = this.presenter;
-                TabLayout tabLayout3 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
-                Intrinsics.checkExpressionValueIsNotNull(tabLayout3, "v.tabs");
-                videoPagerAdapter3.refreshPage(tabLayout3.getSelectedTabPosition());
+                VideoPagerAdapter videoPagerAdapter = this.pagerAdapter;
+                TabLayout tabLayout = DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+                Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
+                videoPagerAdapter.refreshPage(tabLayout.getSelectedTabPosition());
                 return;
             }
         } catch (Exception e) {
@@ -56,8 +56,8 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                     popularTab.setIcon(R.drawable.ic_popular_tab_selected);
                 }
             }
-            VideoPagerAdapter videoPagerAdapter = this.presenter;
-            TabLayout tabLayout = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+            VideoPagerAdapter videoPagerAdapter = this.pagerAdapter;
+            TabLayout tabLayout = DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
             Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
             videoPagerAdapter.refreshPage(tabLayout.getSelectedTabPosition());
             return;
@@ -66,10 +66,10 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         if (homeTab != null) {
             homeTab.setIcon(R.drawable.ic_home__tab_selected);
         }
-        VideoPagerAdapter videoPagerAdapter2 = this.presenter;
-        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
-        Intrinsics.checkExpressionValueIsNotNull(tabLayout2, "v.tabs");
-        videoPagerAdapter2.refreshPage(tabLayout2.getSelectedTabPosition());
+        VideoPagerAdapter videoPagerAdapter = this.pagerAdapter;
+        TabLayout tabLayout = DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+        Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
+        videoPagerAdapter.refreshPage(tabLayout.getSelectedTabPosition());
     }
 
     /**

@@ -20,11 +20,8 @@ public final class TabsLayoutListener implements ViewTreeObserver.OnGlobalLayout
      */
     @Override
     public void onGlobalLayout() {
-        TabLayout tabLayout = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
+        TabLayout tabLayout = DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
         Intrinsics.checkExpressionValueIsNotNull(tabLayout, "v.tabs");
         tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        TabLayout tabLayout2 = (TabLayout) DashboardFragment.getRootView(this.host).findViewById(R.id.tabs);
-        Intrinsics.checkExpressionValueIsNotNull(tabLayout2, "v.tabs");
-        tabLayout2.getMeasuredHeight();
     }
 }

@@ -1,5 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.adapter.VideoListAdapter;
@@ -16,13 +18,13 @@ import java.util.ArrayList;
  */
 public final class VideoAppendTask implements Runnable {
     public final VideoResponseListener responseListener;
-    public final ArrayList newVideos;
+    public final ArrayList<Photo> newVideos;
 
     @Override
     public final void run() {
         // Index of the first new row. It is set to 0 when a refresh clears the list first.
         int currentSize = this.responseListener.fragment.videos.size();
-        ArrayList<Integer> arrPos = new ArrayList<>();
+        ArrayList<Integer> adPositions = new ArrayList<>();
 
         int itemPos = 0;
         int posCounter = 0;
@@ -31,19 +33,19 @@ public final class VideoAppendTask implements Runnable {
             ++posCounter;
             if (this.responseListener.fragment.viewType == AppConfig.factory.getInstance().getRequestCode1()) {
                 if (posCounter == 5) {
-                    arrPos.add(itemPos);
+                    adPositions.add(itemPos);
                     posCounter = 1;
                 }
             } else if (posCounter == 7) {
-                arrPos.add(itemPos);
+                adPositions.add(itemPos);
                 posCounter = 1;
             }
         }
 
         // Inserts from the last position to the first, so each insertion leaves the indices still
         // to be used unshifted.
-        for(int index = arrPos.size() - 1; index >= 0; --index) {
-            this.newVideos.add(arrPos.get(index), new Photo(AppConfig.factory.getInstance().getRequestCode52()));
+        for(int index = adPositions.size() - 1; index >= 0; --index) {
+            this.newVideos.add(adPositions.get(index), new Photo(AppConfig.factory.getInstance().getRequestCode52()));
         }
 
         // On refresh the old rows go first. A null adapter throws here.
@@ -88,13 +90,13 @@ public final class VideoAppendTask implements Runnable {
             // Drops the placeholder that loadMoreIfNeeded added before the request.
             videoListAdapter.removePlaceholder();
             AVLoadingIndicatorView progressView = VideoListFragment.getRootView(this.responseListener.fragment).findViewById(R.id.progressGetVideos);
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         } else {
             throw new NullPointerException();
         }
     }
 
-    public VideoAppendTask(VideoResponseListener responseListener, ArrayList newVideos) {
+    public VideoAppendTask(VideoResponseListener responseListener, ArrayList<Photo> newVideos) {
         this.responseListener = responseListener;
         this.newVideos = newVideos;
     }

@@ -40,7 +40,7 @@ public final  class VideoListFragment extends Fragment {
      * Passed to the adapter's constructor in onCreateView. HeaderInsertTask and VideoAppendTask
      * edit this list and then notify the adapter.
      */
-    public ArrayList<Photo> videos = new ArrayList();
+    public ArrayList<Photo> videos = new ArrayList<>();
 
     /**
      * Copied from the response in onEmpty. Once it is false, loadMoreIfNeeded stops requesting
@@ -105,7 +105,7 @@ public final  class VideoListFragment extends Fragment {
      */
     public final void hideErrorView() {
         ConstraintLayout clError = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.clError);
-        clError.setVisibility(8);
+        clError.setVisibility(View.GONE);
     }
 
     public final void onScrollBeyondLimit() {
@@ -163,8 +163,7 @@ public final  class VideoListFragment extends Fragment {
     public final void showNoStatusError() {
         TextView txtError = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.txtError);
         txtError.setText("No status found!");
-        TextView txtError1 = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.txtError);
-        txtError1.setVisibility(0);
+        txtError.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -179,7 +178,7 @@ public final  class VideoListFragment extends Fragment {
          // hold back the fetch below.
          if (   viewType != AppConfig.factory.getInstance().getRequestCode2())
           {
-              (new Handler()).postDelayed(new NoOpTask(this), (long) 1000);
+              (new Handler()).postDelayed(new NoOpTask(this), 1000);
 
           }
           // There is no fetch without an adapter, because the response tasks notify it.
@@ -231,14 +230,14 @@ public final  class VideoListFragment extends Fragment {
             layoutManager = new LinearLayoutManager(activity);
         }
 
-        FragmentActivity activity1 = this.getActivity();
-        if (activity1 == null) {
+        FragmentActivity adapterActivity = this.getActivity();
+        if (adapterActivity == null) {
             throw new NullPointerException();
         }
 
         // The adapter is built with the current categoryId and viewType, so these must be set
         // through Factory before the view is created.
-        this.adapter = new VideoListAdapter(activity1, this.videos, this.categoryId, this.viewType);
+        this.adapter = new VideoListAdapter(adapterActivity, this.videos, this.categoryId, this.viewType);
         this.adapter.deleteCallback = new DeleteReloadCallback(this);
         RecyclerView recyclerView = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
         recyclerView.setLayoutManager(layoutManager);
@@ -263,8 +262,8 @@ public final  class VideoListFragment extends Fragment {
         // The two categories handled by reloadVideos get no scroll listener, so scrolling does not
         // page them.
         if (this.categoryId != AppConfig.factory.getInstance().getRequestCode8() && this.categoryId != AppConfig.factory.getInstance().getRequestCode9()) {
-            RecyclerView recyclerView1 = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
-            recyclerView1.addOnScrollListener(new PaginationScrollListener(this));
+            RecyclerView recyclerVideos = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.recyclerVideos);
+            recyclerVideos.addOnScrollListener(new PaginationScrollListener(this));
         }
 
         if (this.adapter == null) {
@@ -300,7 +299,7 @@ public final  class VideoListFragment extends Fragment {
     public final void insertHeaderItem(boolean scrollToTop) {
         View v = this.rootView;
         RecyclerView recyclerView = v.findViewById(R.id.recyclerVideos);
-        recyclerView.post((Runnable) (new HeaderInsertTask(this, scrollToTop)));
+        recyclerView.post(new HeaderInsertTask(this, scrollToTop));
     }
 
    /**
@@ -310,27 +309,27 @@ public final  class VideoListFragment extends Fragment {
     */
    public final void ensureHeaderItem() {
         if (!this.videos.contains(this.headerItem)) {
-            AppController companion = AppController.getInstance();
-            if (companion == null) {
+            AppController controller = AppController.getInstance();
+            if (controller == null) {
                 throw new NullPointerException();
             }
-            if (companion.getItemList() != null) {
-                companion = AppController.getInstance();
-                if (companion == null) {
+            if (controller.getItemList() != null) {
+                controller = AppController.getInstance();
+                if (controller == null) {
                     throw new NullPointerException();
                 }
-                if (companion.getItemList().size() > 0) {
+                if (controller.getItemList().size() > 0) {
                 this.insertHeaderItem(true);
                 return;
             }
         }
 
             //If the controller isn't ready yet, we have to wait for it to be ready
-            companion = AppController.getInstance();
-            if (companion == null) {
+            controller = AppController.getInstance();
+            if (controller == null) {
                 throw new NullPointerException();
             }
-            companion.setReadyListener((AppController.ReadyListener) (new ControllerReadyCallback(this)));
+            controller.setReadyListener(new ControllerReadyCallback(this));
         }
 
 
@@ -348,7 +347,7 @@ public final  class VideoListFragment extends Fragment {
             this.loading = true;
             if (loader) {
                 AVLoadingIndicatorView progressGetVideos = this.rootView.findViewById(com.zenroro.ly.hdwallpaper.guide.backgrounds.R.id.progressGetVideos);
-                progressGetVideos.setVisibility(0);
+                progressGetVideos.setVisibility(View.VISIBLE);
             }
 
             this.hideErrorView();

@@ -1,6 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.upload2;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ public final class VideoResponseListener implements ScanCallback<Photo> {
         Collections.shuffle(arrData);
 
         RecyclerView recyclerView = VideoListFragment.getRootView(this.fragment).findViewById(R.id.recyclerVideos);
-        recyclerView.post((Runnable) (new VideoAppendTask(this, arrData)));
+        recyclerView.post(new VideoAppendTask(this, arrData));
     }
 
     /**
@@ -84,7 +85,7 @@ public final class VideoResponseListener implements ScanCallback<Photo> {
         // The views are touched only while the fragment still has an activity.
         if (this.fragment.getActivity() != null) {
             AVLoadingIndicatorView progressView = VideoListFragment.getRootView(this.fragment).findViewById(R.id.progressGetVideos);
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
             // A pull-to-refresh that returns nothing stops the spinner and shows the message as a
             // toast.
             if (refresh) {

@@ -48,9 +48,9 @@ public final class VideoPagerAdapter extends FragmentPagerAdapter {
         // gets requestCode3.
         this.firstFragment = factory.create(AppConfig.factory.getInstance().getRequestCode2());
         int requestCode2 = AppConfig.factory.getInstance().getRequestCode2();
-        this.secondFragment = VideoListFragment.Companion.newInstance(requestCode2, AppConfig.factory.getInstance().getRequestCode0());
+        this.secondFragment = VideoListFragment.factory.newInstance(requestCode2, AppConfig.factory.getInstance().getRequestCode0());
         int requestCode3 = AppConfig.factory.getInstance().getRequestCode3();
-        this.thirdFragment = VideoListFragment.Companion.newInstance(requestCode3, AppConfig.factory.getInstance().getRequestCode0());
+        this.thirdFragment = VideoListFragment.factory.newInstance(requestCode3, AppConfig.factory.getInstance().getRequestCode0());
     }
 
     @Override

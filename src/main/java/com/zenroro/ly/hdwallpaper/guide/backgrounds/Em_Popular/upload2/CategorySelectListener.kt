@@ -16,7 +16,7 @@ class CategorySelectListener(val host: CategoryFragment) : ProgressCallback {
             (host.activity as MainActivity).showFragment(
                 false,
                 true,
-                VideoListFragment.Companion.newInstanceWithSubcategory(
+                VideoListFragment.factory.newInstanceWithSubcategory(
                     AppConfig.factory.getInstance()!!.requestCode4, AppConfig.factory.getInstance()!!.requestCode0,
                     CategoryRepository.provider.getInstance()!!.categories[position].categoryId
                 ),

@@ -16,7 +16,7 @@ class LanguageSelectListener(val host:CategoryFragment) : ProgressCallback {
             (host.activity as MainActivity).showFragment(
                 false,
                 true,
-                VideoListFragment.Companion.newInstanceWithSubcategory(
+                VideoListFragment.factory.newInstanceWithSubcategory(
                     AppConfig.factory.getInstance()!!.requestCode5,
                     AppConfig.factory.getInstance()!!.requestCode0,
                     LanguageRepository.provider.getInstance()!!.languages[position].languageId

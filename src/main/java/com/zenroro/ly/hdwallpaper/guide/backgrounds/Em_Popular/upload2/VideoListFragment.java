@@ -82,7 +82,7 @@ public final  class VideoListFragment extends Fragment {
      */
     public Photo headerItem;
 
-    public static final Factory Companion = new Factory();
+    public static final Factory factory = new Factory();
 
     /**
      * Static accessor that lets the helper classes reach the inflated layout.

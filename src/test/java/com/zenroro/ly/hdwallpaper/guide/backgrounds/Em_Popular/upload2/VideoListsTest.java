@@ -148,7 +148,7 @@ public class VideoListsTest {
         dir.mkdirs();
         File sunset = new File(dir, "Sunset_$_7.mp4");
         sunset.createNewFile();
-        VideoListFragment saved = VideoListFragment.Companion.newInstance(8, 0);
+        VideoListFragment saved = VideoListFragment.factory.newInstance(8, 0);
         ((MainActivity) app.activity()).showFragment(false, true, saved, "FragmentLikedListTag");
         app.waitFor(1);
         assertEquals("[Sunset]", titles(saved));

@@ -19,8 +19,8 @@ public final class Category {
     public Category() {
     }
 
-    public Category(int i) {
-        this.position = i;
+    public Category(int position) {
+        this.position = position;
     }
 
     public final int getCategoryId() {
@@ -39,15 +39,15 @@ public final class Category {
         return this.title;
     }
 
-    public final void setCategoryId(int i) {
-        this.categoryId = i;
+    public final void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }

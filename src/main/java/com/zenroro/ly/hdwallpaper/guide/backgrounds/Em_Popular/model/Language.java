@@ -16,11 +16,11 @@ public final class Language {
         return this.language;
     }
 
-    public final void setLanguageId(int i) {
-        this.languageId = i;
+    public final void setLanguageId(int languageId) {
+        this.languageId = languageId;
     }
 
-    public final void setLanguage(String str) {
-        this.language = str;
+    public final void setLanguage(String language) {
+        this.language = language;
     }
 }

@@ -14,8 +14,8 @@ public final class Photo implements Serializable {
     public int sortOrder;
     public int categoryId;
 
-    public Photo(int i) {
-        this.categoryId = i;
+    public Photo(int categoryId) {
+        this.categoryId = categoryId;
     }
 
     public final int getSortOrder() {
@@ -38,12 +38,12 @@ public final class Photo implements Serializable {
         return this.downloadUrl;
     }
 
-    public final void setSortOrder(int i) {
-        this.sortOrder = i;
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public final void setItemId(int i) {
-        this.itemId = i;
+    public final void setItemId(int itemId) {
+        this.itemId = itemId;
     }
 
     /**
@@ -56,18 +56,18 @@ public final class Photo implements Serializable {
     /**
      * Discards its argument; no visibility state is kept.
      */
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 
-    public final void setFullUrl(String str) {
-        this.fullUrl = str;
+    public final void setFullUrl(String fullUrl) {
+        this.fullUrl = fullUrl;
     }
 
-    public final void setDownloadUrl(String str) {
-        this.downloadUrl = str;
+    public final void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 }

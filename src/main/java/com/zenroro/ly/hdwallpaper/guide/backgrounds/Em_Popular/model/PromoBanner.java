@@ -17,47 +17,47 @@ public final class PromoBanner {
     public String buttonTextColor;
     public String link;
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setIcon(String str) {
-        this.icon = str;
+    public final void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setBanner(String str) {
-        this.banner = str;
+    public final void setBanner(String banner) {
+        this.banner = banner;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setDetail(String str) {
-        this.detail = str;
+    public final void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public final void setButtonText(String str) {
-        this.buttonText = str;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public final void setPackageName(String str) {
-        this.packageName = str;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public final void setButtonColor(String str) {
-        this.buttonColor = str;
+    public final void setButtonColor(String buttonColor) {
+        this.buttonColor = buttonColor;
     }
 
-    public final void setButtonTextColor(String str) {
-        this.buttonTextColor = str;
+    public final void setButtonTextColor(String buttonTextColor) {
+        this.buttonTextColor = buttonTextColor;
     }
 
-    public final void setLink(String str) {
-        this.link = str;
+    public final void setLink(String link) {
+        this.link = link;
     }
 }

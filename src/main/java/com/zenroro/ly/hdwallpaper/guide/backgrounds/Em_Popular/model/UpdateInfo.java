@@ -26,19 +26,19 @@ public final class UpdateInfo {
         return this.force;
     }
 
-    public final void setVersionCode(int i) {
-        this.versionCode = i;
+    public final void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public final void setMessage(String str) {
-        this.message = str;
+    public final void setMessage(String message) {
+        this.message = message;
     }
 
-    public final void setLink(String str) {
-        this.link = str;
+    public final void setLink(String link) {
+        this.link = link;
     }
 
-    public final void setForce(boolean z) {
-        this.force = z;
+    public final void setForce(boolean force) {
+        this.force = force;
     }
 }

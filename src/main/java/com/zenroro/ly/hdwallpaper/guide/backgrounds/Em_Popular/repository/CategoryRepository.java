@@ -38,14 +38,14 @@ public final class CategoryRepository {
     }
 
     /**
-     * Any non-empty cache is returned whatever i is; i only selects the service for the first
-     * fetch.
+     * Any non-empty cache is returned for any orientation, which only selects the service for the
+     * first fetch.
      */
-    public final void loadCategories(int i, ListCallback<Category> apiDelegate) {
+    public final void loadCategories(int orientation, ListCallback<Category> apiDelegate) {
         if (this.categories.size() > 0) {
             apiDelegate.onSuccess(this.categories);
         } else {
-            ApiClient.factory.getInstance().getCategoryService(i).listCategories(ApiClient.factory.getInstance().getToken()).enqueue(new CategoryCallback(this, apiDelegate));
+            ApiClient.factory.getInstance().getCategoryService(orientation).listCategories(ApiClient.factory.getInstance().getToken()).enqueue(new CategoryCallback(this, apiDelegate));
         }
     }
 
@@ -56,39 +56,39 @@ public final class CategoryRepository {
      */
     public final void parseCategories(String json, ListCallback<Category> apiDelegate) {
         try {
-            JSONArray jSONArray = new JSONArray(json);
-            if (jSONArray.length() > 0) {
-                ArrayList<Category> arrayList = new ArrayList<>();
-                int length = jSONArray.length();
+            JSONArray array = new JSONArray(json);
+            if (array.length() > 0) {
+                ArrayList<Category> parsed = new ArrayList<>();
+                int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    if (optJSONObject != null) {
+                    JSONObject item = array.optJSONObject(i);
+                    if (item != null) {
                         try {
                             Category category = new Category();
-                            category.setCategoryId(optJSONObject.optInt("id"));
-                            String optString = optJSONObject.optString("image");
+                            category.setCategoryId(item.optInt("id"));
+                            String imageUrl = item.optString("image");
                             String prefix = "uploads/cache/category_thumb_api/";
                             // image is rewritten only when it contains this prefix; otherwise
                             // it is stored as received.
-                            if (StringsKt.contains(optString, prefix, false)) {
+                            if (StringsKt.contains(imageUrl, prefix, false)) {
                                 String replacement = "";
-                                optString = StringsKt.replace(optString, prefix, replacement, false);
+                                imageUrl = StringsKt.replace(imageUrl, prefix, replacement, false);
                             }
-                            category.setImageUrl(optString);
-                            category.setTitle(optJSONObject.optString("title"));
-                            arrayList.add(category);
+                            category.setImageUrl(imageUrl);
+                            category.setTitle(item.optString("title"));
+                            parsed.add(category);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                if (arrayList.size() > 0) {
+                if (parsed.size() > 0) {
                     this.categories.clear();
                     // Marks one insertion index after every four parsed items. With 10 items the
                     // counter reaches 5 at i=4 and i=8, giving [4, 8]. Four or fewer items get no
                     // extras.
                     ArrayList<Integer> positions = new ArrayList<>();
-                    int size = arrayList.size();
+                    int size = parsed.size();
                     int counter = 0;
                     for (int i = 0; i < size; i++) {
                         counter++;
@@ -101,13 +101,13 @@ public final class CategoryRepository {
                     for (int i = positions.size() - 1; i >= 0; i--) {
                         // Extras carry getRequestCode52 as position. For [4, 8] over 10 items they
                         // end at indexes 4 and 9, for a size of 12.
-                        arrayList.add(positions.get(i).intValue(), new Category(AppConfig.factory.getInstance().getRequestCode52()));
+                        parsed.add(positions.get(i).intValue(), new Category(AppConfig.factory.getInstance().getRequestCode52()));
                     }
                     this.categories.clear();
-                    this.categories.addAll(arrayList);
+                    this.categories.addAll(parsed);
                     // The caller gets the new list instance; later cached calls hand out
                     // this.categories itself.
-                    apiDelegate.onSuccess(arrayList);
+                    apiDelegate.onSuccess(parsed);
                 } else {
                     apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
                 }

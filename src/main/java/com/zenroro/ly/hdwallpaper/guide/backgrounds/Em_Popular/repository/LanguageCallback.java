@@ -27,12 +27,12 @@ public final class LanguageCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             ResponseBody body = response.body();
-            String str = null;
+            String json = null;
             if (body != null) {
-                str = body.string();
+                json = body.string();
             }
-            if (str != null) {
-                this.repository.parseLanguages(str, this.delegate);
+            if (json != null) {
+                this.repository.parseLanguages(json, this.delegate);
             } else {
                 this.delegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
@@ -43,7 +43,7 @@ public final class LanguageCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         this.delegate.onError(AppConfig.factory.getInstance().getRetryMessage());
     }
 }

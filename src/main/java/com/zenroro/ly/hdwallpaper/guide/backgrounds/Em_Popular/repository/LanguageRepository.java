@@ -38,31 +38,31 @@ public final class LanguageRepository {
      */
     public final void parseLanguages(String json, ListCallback<Language> apiDelegate) {
         try {
-            JSONArray jSONArray = new JSONArray(json);
-            if (jSONArray.length() > 0) {
-                ArrayList<Language> arrayList = new ArrayList<>();
-                int length = jSONArray.length();
+            JSONArray array = new JSONArray(json);
+            if (array.length() > 0) {
+                ArrayList<Language> parsed = new ArrayList<>();
+                int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    if (optJSONObject != null) {
+                    JSONObject item = array.optJSONObject(i);
+                    if (item != null) {
                         try {
-                            if (!optJSONObject.optString("language").equals("All languages")) {
+                            if (!item.optString("language").equals("All languages")) {
                                 Language language = new Language();
-                                language.setLanguageId(optJSONObject.optInt("id"));
-                                language.setLanguage(optJSONObject.optString("language"));
-                                arrayList.add(language);
+                                language.setLanguageId(item.optInt("id"));
+                                language.setLanguage(item.optString("language"));
+                                parsed.add(language);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                if (arrayList.size() > 0) {
+                if (parsed.size() > 0) {
                     this.languages.clear();
-                    this.languages.addAll(arrayList);
+                    this.languages.addAll(parsed);
                     // The caller gets the new list instance; later cached calls hand out
                     // this.languages itself.
-                    apiDelegate.onSuccess(arrayList);
+                    apiDelegate.onSuccess(parsed);
                 } else {
                     apiDelegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
                 }
@@ -77,14 +77,14 @@ public final class LanguageRepository {
     }
 
     /**
-     * Any non-empty cache is returned whatever i is; i only selects the service for the first
-     * fetch.
+     * Any non-empty cache is returned for any orientation, which only selects the service for the
+     * first fetch.
      */
-    public final void loadLanguages(int i, ListCallback<Language> apiDelegate) {
+    public final void loadLanguages(int orientation, ListCallback<Language> apiDelegate) {
         if (this.languages.size() > 0) {
             apiDelegate.onSuccess(this.languages);
         } else {
-            ApiClient.factory.getInstance().getLanguageService(i).listLanguages(ApiClient.factory.getInstance().getToken()).enqueue(new LanguageCallback(this, apiDelegate));
+            ApiClient.factory.getInstance().getLanguageService(orientation).listLanguages(ApiClient.factory.getInstance().getToken()).enqueue(new LanguageCallback(this, apiDelegate));
         }
     }
 

@@ -27,24 +27,24 @@ public final class UpdateCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             ResponseBody body = response.body();
-            String str = null;
+            String text = null;
             if (body != null) {
-                str = body.string();
+                text = body.string();
             }
-            if (str != null) {
-                JSONObject jSONObject = new JSONObject(str);
+            if (text != null) {
+                JSONObject json = new JSONObject(text);
                 // Field-level errors are caught here, so they report no-data rather than retry.
                 try {
                     UpdateInfo info = new UpdateInfo();
                     // optString yields "" when the key is absent, and parseInt("") throws, which
                     // routes to the no-data error below.
-                    String optString = jSONObject.optString("vestion_code");
-                    info.setVersionCode(Integer.parseInt(optString));
+                    String versionCode = json.optString("vestion_code");
+                    info.setVersionCode(Integer.parseInt(versionCode));
                     // Keys are read exactly as spelled here; changing the spelling changes which
                     // fields are read.
-                    info.setMessage(jSONObject.optString("messege"));
-                    info.setLink(jSONObject.optString("app_link"));
-                    info.setForce(jSONObject.optBoolean("is_force"));
+                    info.setMessage(json.optString("messege"));
+                    info.setLink(json.optString("app_link"));
+                    info.setForce(json.optBoolean("is_force"));
                     this.delegate.onSuccess(info);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,18 +53,14 @@ public final class UpdateCallback implements Callback<ResponseBody> {
             } else {
                 this.delegate.onError(AppConfig.factory.getInstance().getNoDataMessage());
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            ItemCallback<UpdateInfo> itemCallback = this.delegate;
-            AppConfig appConfig = AppConfig.factory.getInstance();
-            itemCallback.onError(appConfig.getRetryMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.delegate.onError(AppConfig.factory.getInstance().getRetryMessage());
         }
     }
 
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
-        ItemCallback<UpdateInfo> itemCallback = this.delegate;
-        AppConfig appConfig = AppConfig.factory.getInstance();
-        itemCallback.onError(appConfig.getRetryMessage());
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        this.delegate.onError(AppConfig.factory.getInstance().getRetryMessage());
     }
 }

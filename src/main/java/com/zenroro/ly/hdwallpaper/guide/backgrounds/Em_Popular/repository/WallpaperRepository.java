@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -42,7 +41,6 @@ public final class WallpaperRepository {
             if (instance == null) {
                 synchronized (WallpaperRepository.class) {
                     if (instance == null) instance = new WallpaperRepository();
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             return instance;

@@ -119,56 +119,46 @@ public final class ApiClient {
     }
 
     public final ApiClient.ExtraServices getPromoBannerService() {
-        ExtraServices call = (ExtraServices)this.promoBannerRetrofit.create(ExtraServices.class);
-        return call;
+        return this.promoBannerRetrofit.create(ExtraServices.class);
     }
     public final ApiClient.ExtraServices getUpdateService() {
-        ExtraServices call = (ExtraServices)this.updateRetrofit.create(ExtraServices.class);
-        return call;
+        return this.updateRetrofit.create(ExtraServices.class);
     }
 
     public final ApiClient.CategoryService getCategoryService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            CategoryService call = (CategoryService)this.portraitRetrofit.create(CategoryService.class);
-            return call;
+            return this.portraitRetrofit.create(CategoryService.class);
         }
         else {
-            CategoryService call = (CategoryService)this.landscapeRetrofit.create(CategoryService.class);
-            return call;
+            return this.landscapeRetrofit.create(CategoryService.class);
         }
     }
 
     public final ApiClient.LanguageService getLanguageService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            LanguageService call = (LanguageService)this.portraitRetrofit.create(LanguageService.class);
-            return call;
+            return this.portraitRetrofit.create(LanguageService.class);
         }
         else {
-            LanguageService call = (LanguageService)this.landscapeRetrofit.create(LanguageService.class);
-            return call;
+            return this.landscapeRetrofit.create(LanguageService.class);
         }
     }
 
     public final ApiClient.UploadService getUploadService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            UploadService call = (UploadService)this.portraitRetrofit.create(UploadService.class);
-            return call;
+            return this.portraitRetrofit.create(UploadService.class);
         }
         else {
-            UploadService call = (UploadService)this.landscapeRetrofit.create(UploadService.class);
-            return call;
+            return this.landscapeRetrofit.create(UploadService.class);
         }
     }
 
 
     public final ApiClient.VideoService getVideoService(int orientation) {
         if(orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-            VideoService call = (VideoService)this.portraitRetrofit.create(VideoService.class);
-            return call;
+            return this.portraitRetrofit.create(VideoService.class);
         }
         else {
-            VideoService call = (VideoService)this.landscapeRetrofit.create(VideoService.class);
-            return call;
+            return this.landscapeRetrofit.create(VideoService.class);
         }
     }
     public final String getToken() {

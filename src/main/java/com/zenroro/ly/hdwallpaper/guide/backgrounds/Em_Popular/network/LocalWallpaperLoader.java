@@ -22,6 +22,6 @@ public final class LocalWallpaperLoader {
     }
     @SuppressLint("StaticFieldLeak")
     public final void loadWallpapers(int orientation, final ScanCallback<Photo> apiDelegate) {
-        new ScanTask(orientation,new ArrayList(),apiDelegate).execute(new Void[0]);
+        new ScanTask(orientation,new ArrayList<>(),apiDelegate).execute();
     }
 }

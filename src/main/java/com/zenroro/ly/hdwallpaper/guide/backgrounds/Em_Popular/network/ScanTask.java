@@ -25,44 +25,40 @@ public final class ScanTask extends AsyncTask<Void,Void,Void> {
     @Override
     public Void doInBackground(Void... params) {
         File root = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.factory.getInstance().getAppName());
-        File file;
+        File folder;
         if (root.exists()) {
             if (this.orientation == AppConfig.factory.getInstance().getRequestCode0()) {
-                file = new File(root, AppConfig.factory.getInstance().getPortraitLabel());
-                if (!file.exists()) {
-                    file.mkdir();
+                folder = new File(root, AppConfig.factory.getInstance().getPortraitLabel());
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
             } else {
-                file = new File(root, AppConfig.factory.getInstance().getLandscapeLabel());
-                if (!file.exists()) {
-                    file.mkdir();
+                folder = new File(root, AppConfig.factory.getInstance().getLandscapeLabel());
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
             }
-            File[] files = file.listFiles();
+            File[] files = folder.listFiles();
             if (files != null && (!(files.length == 0))) {
                 Arrays.sort(files, NoOpComparator.INSTANCE);
                 int length = files.length;
                 for (int i = 0; i < length; i++) {
-                    File file2 = files[i];
-                    if (!file2.isDirectory()) {
+                    File entry = files[i];
+                    if (!entry.isDirectory()) {
                         Photo photo = new Photo(AppConfig.factory.getInstance().getRequestCode50());
                         try {
-                            File file3 = files[i];
-                            photo.setDownloadUrl(file3.getAbsolutePath());
-                            File file4 = files[i];
-                            photo.setThumbnailUrl(file4.getAbsolutePath());
-                            File file5 = files[i];
-                            String baseName = kotlin.io.FilesKt.getNameWithoutExtension(file5);
-                            File file6 = files[i];
-                            String name = file6.getName();
+                            photo.setDownloadUrl(entry.getAbsolutePath());
+                            photo.setThumbnailUrl(entry.getAbsolutePath());
+                            String baseName = kotlin.io.FilesKt.getNameWithoutExtension(entry);
+                            String name = entry.getName();
                             // The part before the separator and the numeric id after it
                             if (kotlin.text.StringsKt.contains(name, AppConfig.factory.getInstance().getSeparator(), false)) {
-                                photo.setFullUrl((String) kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(0));
-                                photo.setItemId(Integer.parseInt((String) kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(1)));
+                                photo.setFullUrl(kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(0));
+                                photo.setItemId(Integer.parseInt(kotlin.text.StringsKt.split(baseName, new String[]{AppConfig.factory.getInstance().getSeparator()}, false, 0).get(1)));
                             }
                             this.wallpapers.add(photo);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }

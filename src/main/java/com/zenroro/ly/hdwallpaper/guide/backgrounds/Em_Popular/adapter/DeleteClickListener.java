@@ -62,7 +62,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 dialogInterface.dismiss();
             }
         });
-        Dialog create = builder.create();
-        create.show();
+        Dialog dialog = builder.create();
+        dialog.show();
     }
 }

@@ -38,11 +38,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private int adViewType = 1;
     public final ArrayList<Photo> videos;
 
-    public final int columns;
+    public final int listType;
 
     public final Context context;
 
-    public final int identity;
+    public final int section;
     public ProgressCallback deleteCallback;
     public final Photo placeholderItem;
 
@@ -51,7 +51,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         AdViewHolder(View view) {
             super(view);
-            LinearLayout adView = (LinearLayout) view.findViewById(R.id.ad_view);
+            LinearLayout adView = view.findViewById(R.id.ad_view);
             // The adapter context must be an Activity, or this cast throws.
             new NativeAdLoader((Activity) VideoListAdapter.this.context, adView);
         }
@@ -64,11 +64,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public VideoListAdapter(Context context, ArrayList<Photo> videos, int columns, int identity) {
+    public VideoListAdapter(Context context, ArrayList<Photo> videos, int listType, int section) {
         this.context = context;
         this.videos = videos;
-        this.columns = columns;
-        this.identity = identity;
+        this.listType = listType;
+        this.section = section;
         // The placeholder's category is requestCode51, which onCreateViewHolder maps to the
         // load-more layout.
         this.placeholderItem = new Photo(AppConfig.factory.getInstance().getRequestCode51());
@@ -102,23 +102,23 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (photo.getCategoryId() == AppConfig.factory.getInstance().getRequestCode50()) {
                 ((TextView) holder.itemView.findViewById(R.id.txtTitle)).setText(photo.getFullUrl());
                 Glide.with(this.context).load(photo.getThumbnailUrl()).into((ImageView) holder.itemView.findViewById(R.id.imgVideoThumb));
-                // The delete icon is shown only when columns equals requestCode8.
-                if (this.columns == AppConfig.factory.getInstance().getRequestCode8() || this.columns == AppConfig.factory.getInstance().getRequestCode8()) {
-                    ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.imgRemove);
-                    imageView.setVisibility(View.VISIBLE);
+                // The delete icon is shown only when listType equals requestCode8.
+                if (this.listType == AppConfig.factory.getInstance().getRequestCode8()) {
+                    ImageView removeIcon = holder.itemView.findViewById(R.id.imgRemove);
+                    removeIcon.setVisibility(View.VISIBLE);
                     ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setImageResource(R.drawable.ic_delete);
                 } else {
-                    ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.imgRemove);
-                    imageView2.setVisibility(View.GONE);
+                    ImageView removeIcon = holder.itemView.findViewById(R.id.imgRemove);
+                    removeIcon.setVisibility(View.GONE);
                 }
-                // For columns requestCode2 or requestCode3 the download count shows sortOrder, and
-                // the opened screen receives columns as "iden". Otherwise the count is hidden and
-                // "iden" carries identity.
-                if (this.columns == AppConfig.factory.getInstance().getRequestCode2() || this.columns == AppConfig.factory.getInstance().getRequestCode3()) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) holder.itemView.findViewById(R.id.clDownloadCount);
-                    constraintLayout.setVisibility(View.VISIBLE);
-                    TextView textView = (TextView) holder.itemView.findViewById(R.id.txtCount);
-                    textView.setText(String.valueOf(photo.getSortOrder()));
+                // For listType requestCode2 or requestCode3 the download count shows sortOrder, and
+                // the opened screen receives listType as "iden". Otherwise the count is hidden and
+                // "iden" carries section.
+                if (this.listType == AppConfig.factory.getInstance().getRequestCode2() || this.listType == AppConfig.factory.getInstance().getRequestCode3()) {
+                    ConstraintLayout downloadCount = holder.itemView.findViewById(R.id.clDownloadCount);
+                    downloadCount.setVisibility(View.VISIBLE);
+                    TextView countText = holder.itemView.findViewById(R.id.txtCount);
+                    countText.setText(String.valueOf(photo.getSortOrder()));
                     ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setOnClickListener(new DeleteClickListener(this, photo));
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -129,7 +129,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             intent.putExtra("mainpos", position);
                             intent.putExtra("pos_thumb", photo.getThumbnailUrl());
                             intent.putExtra("textname", photo.getFullUrl());
-                            intent.putExtra("iden", VideoListAdapter.this.columns);
+                            intent.putExtra("iden", VideoListAdapter.this.listType);
                             intent.putExtra("videoid", photo.getId());
                             // The detail screen is opened through the interstitial loader with the
                             // prepared intent.
@@ -139,8 +139,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The return keeps the branch below from replacing these listeners.
                     return;
                 }
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) holder.itemView.findViewById(R.id.clDownloadCount);
-                constraintLayout2.setVisibility(8);
+                ConstraintLayout downloadCount = holder.itemView.findViewById(R.id.clDownloadCount);
+                downloadCount.setVisibility(View.GONE);
                 ((ImageView) holder.itemView.findViewById(R.id.imgRemove)).setOnClickListener(new DeleteClickListener(this, photo));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -151,7 +151,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         intent.putExtra("textname", photo.getFullUrl());
                         intent.putExtra("mainpos", position);
                         intent.putExtra("videoid", photo.getId());
-                        intent.putExtra("iden", VideoListAdapter.this.identity);
+                        intent.putExtra("iden", VideoListAdapter.this.section);
                         new InterstitialAdLoader((Activity) VideoListAdapter.this.context, intent);
                     }
                 });
@@ -169,19 +169,19 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == this.adViewType) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad, viewGroup, false));
         }
-        View inflate;
+        View itemView;
         if (viewType == config.getRequestCode50()) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videl_list_item_raw, viewGroup, false);
+            itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videl_list_item_raw, viewGroup, false);
         } else if (viewType == AppConfig.factory.getInstance().getRequestCode51()) {
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loadmore_item_raw, viewGroup, false);
+            itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.loadmore_item_raw, viewGroup, false);
         } else {
             if (AppConfig.factory.getInstance() == null) {
                 throw new NullPointerException();
             }
             // Any unrecognised view type falls back to lin_laymain.
-            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lin_laymain, viewGroup, false);
+            itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lin_laymain, viewGroup, false);
         }
-        return new ItemViewHolder(inflate);
+        return new ItemViewHolder(itemView);
     }
 
     public final void addPlaceholder() {
@@ -190,19 +190,19 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.videos.add(this.placeholderItem);
             // Because contains was false, indexOf gives the new last index; with 20 items before
             // the add it is 20.
-            int indexOf = this.videos.indexOf(this.placeholderItem);
-            notifyItemInserted(indexOf);
-            notifyItemRangeChanged(indexOf, this.videos.size());
+            int index = this.videos.indexOf(this.placeholderItem);
+            notifyItemInserted(index);
+            notifyItemRangeChanged(index, this.videos.size());
         }
     }
 
     public final void removePlaceholder() {
         if (this.videos.contains(this.placeholderItem)) {
             // The index is read before removal so the removed position can still be passed on.
-            int indexOf = this.videos.indexOf(this.placeholderItem);
-            this.videos.remove(indexOf);
-            notifyItemRemoved(indexOf);
-            notifyItemRangeChanged(indexOf, this.videos.size());
+            int index = this.videos.indexOf(this.placeholderItem);
+            this.videos.remove(index);
+            notifyItemRemoved(index);
+            notifyItemRangeChanged(index, this.videos.size());
         }
     }
 }

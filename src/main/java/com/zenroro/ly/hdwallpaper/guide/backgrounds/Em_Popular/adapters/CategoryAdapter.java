@@ -48,9 +48,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.categories = arrCategory;
     }
 
-    public final void setOnItemClickListener(ProgressCallback itemClickedListerner) {
-        Intrinsics.checkParameterIsNotNull(itemClickedListerner, "itemClickedListerner");
-        this.listener = itemClickedListerner;
+    public final void setOnItemClickListener(ProgressCallback itemClickListener) {
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickedListerner");
+        this.listener = itemClickListener;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only categories whose position field equals getRequestCode50() get text, image and
             // listeners here. Any other category row is left as it is.
             if (category.getPosition() == AppConfig.factory.getInstance().getRequestCode50()) {
-                TextView nameView = (TextView) holder.itemView.findViewById(R.id.txtCatName);
+                TextView nameView = holder.itemView.findViewById(R.id.txtCatName);
                 Intrinsics.checkExpressionValueIsNotNull(nameView, "holder.itemView.txtCatName");
                 nameView.setText(category.getTitle());
                 Glide.with(this.context).load(category.getImageUrl()).into((ImageView) holder.itemView.findViewById(R.id.imgCatImage));

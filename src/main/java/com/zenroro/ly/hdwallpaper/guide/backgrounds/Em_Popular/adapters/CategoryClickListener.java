@@ -22,9 +22,9 @@ public final class CategoryClickListener implements View.OnClickListener {
      * the runnable runs there too.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // short delay so the touch animation can play before the click is handled
-        (new Handler()).postDelayed((Runnable) (new CategoryClickRunnable(this)), 50L);
+        new Handler().postDelayed(new CategoryClickRunnable(this), 50L);
     }
 
     public static final class CategoryClickRunnable implements Runnable {

@@ -15,11 +15,10 @@ public final class CategoryTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Moves leave the scale alone, and a null event
-        // restores it.
-        if (event != null && event.getAction() == 0) {
+        // Moves leave the scale alone, and a null event restores it.
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             this.holder.itemView.animate().scaleX(0.9F).scaleY(0.9F).setDuration(60L).start();
-        } else if (event != null && event.getAction() == 2) {
+        } else if (event != null && event.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         } else {
             ViewPropertyAnimator animator = this.holder.itemView.animate();

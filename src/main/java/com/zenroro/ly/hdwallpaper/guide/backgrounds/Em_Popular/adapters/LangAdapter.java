@@ -30,11 +30,11 @@ public final class LangAdapter extends RecyclerView.Adapter<LangAdapter.LangHold
 
     public ProgressCallback listener;
 
-    public LangAdapter(Context context, int width, int containerWidth, ArrayList<Language> arrCategory) {
+    public LangAdapter(Context context, int width, int containerWidth, ArrayList<Language> languages) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(arrCategory, "arrCategory");
+        Intrinsics.checkParameterIsNotNull(languages, "arrCategory");
         this.containerWidth = containerWidth;
-        this.languages = arrCategory;
+        this.languages = languages;
         backgroundResIds = new ArrayList<>();
         backgroundResIds.add(R.drawable.bg_lang_1);
         backgroundResIds.add(R.drawable.bg_lang_2);
@@ -42,9 +42,9 @@ public final class LangAdapter extends RecyclerView.Adapter<LangAdapter.LangHold
         backgroundResIds.add(R.drawable.bg_lang_4);
     }
 
-    public final void setOnItemClickListener(ProgressCallback itemClickedListerner) {
-        Intrinsics.checkParameterIsNotNull(itemClickedListerner, "itemClickedListerner");
-        this.listener = itemClickedListerner;
+    public final void setOnItemClickListener(ProgressCallback itemClickListener) {
+        Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickedListerner");
+        this.listener = itemClickListener;
     }
 
     @Override
@@ -58,13 +58,13 @@ public final class LangAdapter extends RecyclerView.Adapter<LangAdapter.LangHold
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Language language = this.languages.get(position);
         Intrinsics.checkExpressionValueIsNotNull(language, "arrCategory[position]");
-        TextView langView = (TextView) holder.itemView.findViewById(R.id.txtLang);
+        TextView langView = holder.itemView.findViewById(R.id.txtLang);
         Intrinsics.checkExpressionValueIsNotNull(langView, "holder.itemView.txtLang");
         langView.setText(language.getLanguage());
         // This is the same TextView as langView, so the text and the background sit on one view.
-        TextView backgroundView = (TextView) holder.itemView.findViewById(R.id.txtLang);
+        TextView backgroundView = holder.itemView.findViewById(R.id.txtLang);
         // cycle through the four backgrounds
-        Integer backgroundResId = backgroundResIds.get((int) Math.abs(Math.round((double) (position % 4))));
+        Integer backgroundResId = backgroundResIds.get(position % 4);
 
         Intrinsics.checkExpressionValueIsNotNull(backgroundResId, "arrLangBG[Math.abs(Math.\u20264).toDouble()))).toInt()]");
         backgroundView.setBackgroundResource(backgroundResId.intValue());
@@ -81,7 +81,7 @@ public final class LangAdapter extends RecyclerView.Adapter<LangAdapter.LangHold
         // RecyclerView attaches the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_lang_raw, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(v, "itemView");
-        TextView langView = (TextView) v.findViewById(R.id.txtLang);
+        TextView langView = v.findViewById(R.id.txtLang);
         Intrinsics.checkExpressionValueIsNotNull(langView, "itemView.txtLang");
         // About a third of the container: 1080 gives 540 - 180 = 360. Integer division can round
         // it off, so 1000 gives 500 - 166 = 334.

@@ -16,11 +16,10 @@ public final class LangTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, or a null event, scales
-        // back to 1.
-        if (event != null && event.getAction() == 0) {
+        // Any action other than down or move, or a null event, scales back to 1.
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             this.holder.itemView.animate().scaleX(0.9F).scaleY(0.9F).setDuration(60L).start();
-        } else if (event != null && event.getAction() == 2) {
+        } else if (event != null && event.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         } else {
             ViewPropertyAnimator animator = this.holder.itemView.animate();

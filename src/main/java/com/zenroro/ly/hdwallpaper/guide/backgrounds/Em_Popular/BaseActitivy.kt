@@ -29,11 +29,11 @@ open class BaseActitivy : AppCompatActivity() {
      */
     fun checkStoragePermission(callback: PermissionCallback?) {
         this.callback = callback
-        if (Build.VERSION.SDK_INT >= 23) {
-            val readPermission =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val storagePermission =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val listPermissionsNeeded = ArrayList<String>()
-            if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
             if (listPermissionsNeeded.isEmpty()) {
@@ -96,16 +96,16 @@ open class BaseActitivy : AppCompatActivity() {
                     builder.setCancelable(false)
                     builder.setPositiveButton("Yes", RetryClickListener(this))
                     builder.setNegativeButton("Cancel", ExitClickListener.instance)
-                    val create = builder.create()
-                    create.show()
+                    val dialog = builder.create()
+                    dialog.show()
                 } else {
                     // This dialog has only one button, which points the user to settings.
-                    val builder2 = AlertDialog.Builder(this)
-                    builder2.setMessage("Storage permission is mandatory, Please goto setting and enable storage permission")
-                    builder2.setCancelable(false)
-                    builder2.setPositiveButton("Yes", SettingsClickListener(this))
-                    val create2 = builder2.create()
-                    create2.show()
+                    val builder = AlertDialog.Builder(this)
+                    builder.setMessage("Storage permission is mandatory, Please goto setting and enable storage permission")
+                    builder.setCancelable(false)
+                    builder.setPositiveButton("Yes", SettingsClickListener(this))
+                    val dialog = builder.create()
+                    dialog.show()
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
         // A non-forced update only closes the dialog. A forced one ends the app's task.
         if(!this.model.isForce()) {
             dialog.dismiss();
-        } else if(Build.VERSION.SDK_INT >= 21) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.activity.finishAndRemoveTask();
         } else {
             this.activity.finishAffinity();

@@ -1,6 +1,7 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -40,8 +41,8 @@ class MainActivity : BaseActitivy() {
         setContentView(R.layout.activity_main)
         // Using the same value as both flags and mask sets only those bits and leaves the other
         // window flags unchanged.
-        window.setFlags(1024, 1024)
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         AppConfig.factory.getInstance()!!
         hasStoragePermission()
         // The first screen is placed without a back-stack entry, so Back from it reaches the exit
@@ -52,13 +53,13 @@ class MainActivity : BaseActitivy() {
             DashboardFragment(),
             null
         )
-        val imageView = findViewById<View>(R.id.imgUpload) as ImageView
-        imageView.setOnClickListener(MainClickListener(this))
+        val imgUpload = findViewById<View>(R.id.imgUpload) as ImageView
+        imgUpload.setOnClickListener(MainClickListener(this))
 
         val prefsManager = PrefsManager.factory.getInstance()!!
         prefsManager.getBooleanPref(prefsManager.autoPlayKey, true)!!
 
-        val bannerView = findViewById<View>(R.id.ad_view) as LinearLayout?
+        val bannerView = findViewById<LinearLayout>(R.id.ad_view)
         NativeBannerAdLoader(this, bannerView)
 
 
@@ -100,8 +101,8 @@ class MainActivity : BaseActitivy() {
             transaction.add(frame.id, fragment, tag)
             transaction.addToBackStack(tag)
         } else {
-            val frame2 = findViewById<View>(R.id.frame) as FrameLayout
-            transaction.replace(frame2.id, fragment)
+            val frame = findViewById<View>(R.id.frame) as FrameLayout
+            transaction.replace(frame.id, fragment)
         }
         transaction.commit()
         // Every call sets both the app bar visibility and the fullscreen flag, so no earlier
@@ -112,19 +113,19 @@ class MainActivity : BaseActitivy() {
             enableFullscreen()
             return
         }
-        val appBarLayout2: AppBarLayout = findViewById<View>(R.id.appBar) as AppBarLayout
-        appBarLayout2.visibility = View.VISIBLE
+        val appBarLayout: AppBarLayout = findViewById<View>(R.id.appBar) as AppBarLayout
+        appBarLayout.visibility = View.VISIBLE
         disableFullscreen()
     }
 
     fun setToolbarTitle(newTitle: String) {
-        val textView: TextView = findViewById<View>(R.id.txtTitle) as TextView
-        textView.text = newTitle
+        val titleView: TextView = findViewById<View>(R.id.txtTitle) as TextView
+        titleView.text = newTitle
     }
 
     fun hasStoragePermission(): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted")
                 return true
             }
@@ -201,9 +202,9 @@ class MainActivity : BaseActitivy() {
             supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.categoryTag)
         val langFragment = supportFragmentManager.findFragmentByTag(AppConfig.factory.getInstance()!!.langTag)
         if (detailsFragment == null || !detailsFragment.isVisible) {
-            if ((splashFragment == null || !splashFragment.isVisible) && (splashFragment == null || !splashFragment.isVisible)) {
-                if ((categoryFragment == null || !categoryFragment.isVisible) && (categoryFragment == null || !categoryFragment.isVisible) && ((langFragment == null || !langFragment.isVisible) && (langFragment == null || !langFragment.isVisible)) && ((likedFragment == null || !likedFragment.isVisible) && (likedFragment == null || !likedFragment.isVisible))) {
-                    if ((uploadFragment == null || !uploadFragment.isVisible) && (uploadFragment == null || !uploadFragment.isVisible)) {
+            if (splashFragment == null || !splashFragment.isVisible) {
+                if ((categoryFragment == null || !categoryFragment.isVisible) && (langFragment == null || !langFragment.isVisible) && (likedFragment == null || !likedFragment.isVisible)) {
+                    if (uploadFragment == null || !uploadFragment.isVisible) {
                         if (exitPending) {
                             super.onBackPressed()
                             return
@@ -231,8 +232,7 @@ class MainActivity : BaseActitivy() {
                 disableFullscreen()
             }
         } else if (likedFragment != null && likedFragment.isVisible && likedFragment is VideoListFragment) {
-            val videoListFragment = likedFragment as VideoListFragment
-            videoListFragment.reloadVideos()
+            likedFragment.reloadVideos()
             return
         }
         super.onBackPressed()

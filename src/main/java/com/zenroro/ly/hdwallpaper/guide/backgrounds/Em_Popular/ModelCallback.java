@@ -19,14 +19,7 @@ public final class ModelCallback implements ItemCallback<UpdateInfo> {
         // A non-empty link that is not the text "null" shows the dialog, whatever the version
         // code.
         if(model.getLink() != null) {
-            Integer nonEmpty = null;
-            CharSequence link = model.getLink();
-
-            if(link.length() > 0) {
-                nonEmpty = 1;
-            }
-
-            if(nonEmpty != null && !kotlin.text.StringsKt.equals(model.getLink(), "null", false)) {
+            if(model.getLink().length() > 0 && !kotlin.text.StringsKt.equals(model.getLink(), "null", false)) {
                 this.activity.showUpdateDialog(model);
                 return;
             }

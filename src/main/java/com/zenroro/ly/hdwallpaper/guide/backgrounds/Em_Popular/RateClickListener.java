@@ -1,6 +1,5 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,14 +25,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
         Intent intent;
         // Same test as ModelCallback: the link must be non-empty and not the text "null".
         if(this.model.getLink() != null) {
-            Integer nonEmpty = null;
-            CharSequence link = this.model.getLink();
-
-            if(link.length() > 0) {
-                nonEmpty = 1;
-            }
-
-            if(nonEmpty != null && !kotlin.text.StringsKt.equals(this.model.getLink(), "null", false)) {
+            if(this.model.getLink().length() > 0 && !kotlin.text.StringsKt.equals(this.model.getLink(), "null", false)) {
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.model.getLink()));
                 this.activity.startActivity(intent);
@@ -44,11 +36,10 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
         // The market: URI is tried first. If no app handles it, the https store page is opened
         // instead.
         try {
-            Activity host = this.activity;
             StringBuilder builder = (new StringBuilder()).append("market://details?id=");
             // The id is the fixed Em_Popular string, not the package read at runtime.
             builder = builder.append("com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular");
-            host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(builder.toString())));
         } catch (ActivityNotFoundException e) {
             StringBuilder builder = (new StringBuilder()).append("https://play.google.com/store/apps/details?id=");
             builder = builder.append("com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular");

@@ -1,7 +1,5 @@
 package com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.utils;
 
-import java.util.ArrayList;
-
 /**
  * Fixed labels, messages, fragment tags and request codes, reached through
  * AppConfig.factory.getInstance().
@@ -50,7 +48,6 @@ public final class AppConfig {
     public static final AppConfigFactory factory = new AppConfigFactory();
 
     public AppConfig() {
-        new ArrayList<>();
     }
 
     public static final class AppConfigFactory {

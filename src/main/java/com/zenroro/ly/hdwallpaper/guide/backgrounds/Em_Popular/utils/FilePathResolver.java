@@ -149,7 +149,7 @@ public final class FilePathResolver {
      * and shows nothing.
      */
     public final void showToast(Context context, String message) {
-        if (lastToast != null && lastToast != null)
+        if (lastToast != null)
             lastToast.cancel();
         if (message != null && message.length() > 0) {
             lastToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);

@@ -73,14 +73,14 @@ public class MainActivity_Por extends BaseActitivy {
     private boolean isVideoDownloaded(String filename) {
 
         boolean videoDownloaded = false;
-        String filename_video = filename + ".mp4";
+        String videoFileName = filename + ".mp4";
 
-        String video_path = Environment.getExternalStorageDirectory() + File.separator + "Portrait Video" + File.separator;
-        File dir1 = new File(video_path);
-        if (dir1.listFiles() != null) {
-            for (int i = 0; i < dir1.listFiles().length; i++) {
-                if (filename_video.equals(dir1.listFiles()[i].getName())) {
-                    Toast.makeText(this, "Video Already Downloaded" + filename_video, Toast.LENGTH_SHORT).show();
+        String videoPath = Environment.getExternalStorageDirectory() + File.separator + "Portrait Video" + File.separator;
+        File dir = new File(videoPath);
+        if (dir.listFiles() != null) {
+            for (int i = 0; i < dir.listFiles().length; i++) {
+                if (videoFileName.equals(dir.listFiles()[i].getName())) {
+                    Toast.makeText(this, "Video Already Downloaded" + videoFileName, Toast.LENGTH_SHORT).show();
                     videoDownloaded = true;
                     return true;
                 } else {
@@ -130,14 +130,14 @@ public class MainActivity_Por extends BaseActitivy {
                 tickCount++;
                 // Integer percent of 15 ticks, for example 3 ticks gives 300 / 15 = 20 and 1 tick
                 // gives 6.
-                progressBar.setProgress((int) (tickCount * 100) / (15));
+                progressBar.setProgress(tickCount * 100 / 15);
             }
 
             // Adds 10 coins in two places, the "reward_coins" pref and ActivityUtils, and raises
             // videoCount by one. parseInt expects getVideoCount to hold a decimal integer string.
             public void onFinish() {
                 tickCount++;
-                progressBar.setProgress((int) 100);
+                progressBar.setProgress(100);
                 Log.e(logTag, "CoinAdded: ");
                 coinButton.setImageResource(R.drawable.iconcoin_true);
                 Toast.makeText(MainActivity_Por.this, "You get 10 coins.", Toast.LENGTH_SHORT).show();
@@ -158,8 +158,8 @@ public class MainActivity_Por extends BaseActitivy {
 
         File videoDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Portrait Video" + File.separator);
         videoDir.mkdirs();
-        String videoname = videoName + ".mp4";
-        videoFile = new File(videoDir, videoname);
+        String fileName = videoName + ".mp4";
+        videoFile = new File(videoDir, fileName);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
@@ -229,7 +229,7 @@ public class MainActivity_Por extends BaseActitivy {
             }
         });
 
-        downloadButton.setOnClickListener(x -> {
+        downloadButton.setOnClickListener(view -> {
             // Downloads only when no file with this name exists. The progress dialog is shown
             // before the task so onProgressUpdate has a text view to write to.
             shareAfterDownload = false;
@@ -240,7 +240,7 @@ public class MainActivity_Por extends BaseActitivy {
                 Toast.makeText(MainActivity_Por.this, "Already Downloded", Toast.LENGTH_SHORT).show();
             }
         });
-        whatsAppShareButton.setOnClickListener(x -> {
+        whatsAppShareButton.setOnClickListener(view -> {
             sharePackage = "com.whatsapp";
 
             if (!isVideoDownloaded(videoName)) {
@@ -254,7 +254,7 @@ public class MainActivity_Por extends BaseActitivy {
             }
         });
 
-        shareButton.setOnClickListener(x -> {
+        shareButton.setOnClickListener(view -> {
             sharePackage = null;
             if (!isVideoDownloaded(videoName)) {
                 shareAfterDownload = true;
@@ -294,10 +294,10 @@ public class MainActivity_Por extends BaseActitivy {
                 input = new BufferedInputStream(url.openStream());
                 videoDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Portrait Video" + File.separator);
                 videoDir.mkdirs();
-                String videoname = videoName + ".mp4";
+                String fileName = videoName + ".mp4";
                 // Uses the same name that isVideoDownloaded checks, so a finished download is
                 // found on later taps.
-                videoFile = new File(videoDir, videoname);
+                videoFile = new File(videoDir, fileName);
                 // Create an output stream to write the video data to a file
                 output = new FileOutputStream(videoFile);
 
@@ -347,13 +347,13 @@ public class MainActivity_Por extends BaseActitivy {
                         });
 
                 // Show a toast message to inform the user that the video has been downloaded
-                Toast result_message;
+                Toast resultToast;
                 if (result != null) {
-                    result_message = Toast.makeText(MainActivity_Por.this, "Download error: " + result, Toast.LENGTH_LONG);
+                    resultToast = Toast.makeText(MainActivity_Por.this, "Download error: " + result, Toast.LENGTH_LONG);
                 } else {
-                    result_message = Toast.makeText(MainActivity_Por.this, "Video downloaded", Toast.LENGTH_SHORT);
+                    resultToast = Toast.makeText(MainActivity_Por.this, "Video downloaded", Toast.LENGTH_SHORT);
                 }
-                result_message.show();
+                resultToast.show();
                 // Only a finished download is shared.
                 if (shareAfterDownload && result == null) {
                     shareVideo();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Wraps the "VID_KING_PREF" preferences file, opened with mode 0 (MODE_PRIVATE).
+ * Wraps the private "VID_KING_PREF" preferences file.
  */
 public final class PrefsManager {
 
@@ -38,16 +38,16 @@ public final class PrefsManager {
      * Must run before any read, because the getters depend on prefs being set.
      */
     public final void init(Context context) {
-        prefs = context.getSharedPreferences("VID_KING_PREF", 0);
+        prefs = context.getSharedPreferences("VID_KING_PREF", Context.MODE_PRIVATE);
     }
 
     /**
      * Returns null rather than the default when init has not run. Unboxing that result into a
      * boolean throws NullPointerException.
      */
-    public final Boolean getBooleanPref(String key, boolean default_) {
+    public final Boolean getBooleanPref(String key, boolean defaultValue) {
         if (prefs != null) {
-            return prefs.getBoolean(key, default_);
+            return prefs.getBoolean(key, defaultValue);
         }
         return null;
     }

@@ -35,9 +35,9 @@ class CacheDataSourceFactory(val context: Context, val maxCacheBytes: Long, val 
         fun getOrCreateCache(maxCacheBytes: Long): SimpleCache {
             if (sharedCache == null) {
                 // Evicts least-recently-used entries once the cache grows beyond maxCacheBytes.
-                val databaseProvider = LeastRecentlyUsedCacheEvictor(maxCacheBytes)
-                val appControler = AppController.getInstance()
-                sharedCache = SimpleCache(File(appControler!!.getCacheDir(), "media"), databaseProvider)
+                val evictor = LeastRecentlyUsedCacheEvictor(maxCacheBytes)
+                val appController = AppController.getInstance()
+                sharedCache = SimpleCache(File(appController!!.getCacheDir(), "media"), evictor)
             }
             return sharedCache as SimpleCache
 
@@ -45,18 +45,18 @@ class CacheDataSourceFactory(val context: Context, val maxCacheBytes: Long, val 
     }
 
     init {
-        val dataSourceFactory = Util.getUserAgent(context,
+        val userAgent = Util.getUserAgent(context,
             context.getString(R.string.app_name)
         )
-         val simpleDataSourceFactory = DefaultBandwidthMeter()
-         upstreamFactory = DefaultDataSourceFactory(context, simpleDataSourceFactory, DefaultHttpDataSourceFactory(dataSourceFactory, simpleDataSourceFactory))
+         val bandwidthMeter = DefaultBandwidthMeter()
+         upstreamFactory = DefaultDataSourceFactory(context, bandwidthMeter, DefaultHttpDataSourceFactory(userAgent, bandwidthMeter))
     }
 
     override fun createDataSource(): DataSource {
 
         val cache = getOrCreateCache(maxCacheBytes);
 
-        val cacheDataSourceFactory = CacheDataSink(
+        val cacheSink = CacheDataSink(
             cache,
             chunkSize
 
@@ -67,7 +67,7 @@ class CacheDataSourceFactory(val context: Context, val maxCacheBytes: Long, val 
             cache,
             upstreamFactory.createDataSource(),
             FileDataSource(),
-            cacheDataSourceFactory, CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
+            cacheSink, CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
             null
         )
     }

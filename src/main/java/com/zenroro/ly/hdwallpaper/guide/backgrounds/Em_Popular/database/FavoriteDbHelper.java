@@ -24,7 +24,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
     public static SQLiteDatabase database;
 
     public FavoriteDbHelper(Context context) {
-        super(context, (String) DB_NAME, (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, DB_NAME, null, 1);
         // Only the first instance opens the database, and later instances reuse it.
         if (FavoriteDbHelper.database == null)
             FavoriteDbHelper.database = this.getReadableDatabase();
@@ -34,8 +34,8 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // getFavorites reads these columns by name, so renaming one means changing both places.
-        String CREATE_MOBILE_TABLE = "CREATE TABLE tablefavorite (id INTEGER PRIMARY KEY,videoid INTEGER NOT NULL, vidori TEXT NOT NULL, vidtitle TEXT NOT NULL, imagename TEXT NOT NULL, vidpath TEXT NOT NULL  );";
-        db.execSQL(CREATE_MOBILE_TABLE);
+        String createTable = "CREATE TABLE tablefavorite (id INTEGER PRIMARY KEY,videoid INTEGER NOT NULL, vidori TEXT NOT NULL, vidtitle TEXT NOT NULL, imagename TEXT NOT NULL, vidpath TEXT NOT NULL  );";
+        db.execSQL(createTable);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
         Intrinsics.checkParameterIsNotNull(sqLiteDatabase, "sqLiteDatabase");
         // Drops and recreates the table, so stored favorites are lost.
         if (oldVersion < 3) {
-            String TABLE_FAV = "DROP TABLE IF EXISTS tablefavorite";
-            sqLiteDatabase.execSQL(TABLE_FAV);
+            String dropTable = "DROP TABLE IF EXISTS tablefavorite";
+            sqLiteDatabase.execSQL(dropTable);
             this.onCreate(sqLiteDatabase);
         }
 

@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import okio.BufferedSink;
 
@@ -47,11 +46,9 @@ public final class ProgressRequestBody extends RequestBody {
         FileInputStream fileInputStream = new FileInputStream(this.mFile);
         try {
             long cursorCount = 0L;
-            Ref.IntRef readCount = new Ref.IntRef();
             Handler handler = new Handler(Looper.getMainLooper());
             while (true) {
                 int read = fileInputStream.read(buffer);
-                readCount.element = read;
                 // An empty file ends on the first read, so nothing is posted and run never divides
                 // by zero.
                 if (read == -1) {
@@ -60,8 +57,8 @@ public final class ProgressRequestBody extends RequestBody {
                 // Reports bytes sent before this chunk: 4096 bytes in 2048-byte reads reports 0,
                 // then 50.
                 handler.post(new ProgressUpdate(cursorCount, totalCount));
-                cursorCount += (long) readCount.element;
-                sink.write(buffer, 0, readCount.element);
+                cursorCount += read;
+                sink.write(buffer, 0, read);
             }
         } finally {
             fileInputStream.close();

@@ -39,7 +39,7 @@ public final class ScanTask extends AsyncTask<Void,Void,Void> {
                 }
             }
             File[] files = folder.listFiles();
-            if (files != null && (!(files.length == 0))) {
+            if (files != null && files.length != 0) {
                 Arrays.sort(files, NoOpComparator.INSTANCE);
                 int length = files.length;
                 for (int i = 0; i < length; i++) {

@@ -41,7 +41,7 @@ public class MainActivityTest {
     @Before
     public void loggedIn() {
         Splash.adConfig = new AdConfig(context);
-        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true).commit();
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("active", true).commit();
     }
 
     @After

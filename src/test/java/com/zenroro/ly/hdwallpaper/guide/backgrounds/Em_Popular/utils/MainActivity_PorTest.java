@@ -61,11 +61,11 @@ public class MainActivity_PorTest {
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, app.view("thumb_iv").getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
-        assertEquals(0, context.getSharedPreferences("MyPref", 0).getInt("reward_coins", 0));
+        assertEquals(0, context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("reward_coins", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("You get 10 coins.", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, context.getSharedPreferences("MyPref", 0).getInt("reward_coins", 0));
-        assertEquals("10", context.getSharedPreferences("RewardPref", 0).getString("coins", null));
+        assertEquals(10, context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("reward_coins", 0));
+        assertEquals("10", context.getSharedPreferences("RewardPref", Context.MODE_PRIVATE).getString("coins", null));
 
         app.tap("imgDownload");
         File saved = new File(Environment.getExternalStorageDirectory(), "Portrait Video/" + first.getFullUrl() + ".mp4");

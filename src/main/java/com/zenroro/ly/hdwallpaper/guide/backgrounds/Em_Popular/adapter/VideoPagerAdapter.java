@@ -43,10 +43,9 @@ public final class VideoPagerAdapter extends FragmentPagerAdapter {
 
     public VideoPagerAdapter(FragmentManager manager) {
         super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        CategoryFragment.Factory factory = CategoryFragment.Factory;
         // The category page and the second list page both get requestCode2, while the third page
         // gets requestCode3.
-        this.firstFragment = factory.create(AppConfig.factory.getInstance().getRequestCode2());
+        this.firstFragment = CategoryFragment.factory.create(AppConfig.factory.getInstance().getRequestCode2());
         this.secondFragment = VideoListFragment.factory.newInstance(AppConfig.factory.getInstance().getRequestCode2(), AppConfig.factory.getInstance().getRequestCode0());
         this.thirdFragment = VideoListFragment.factory.newInstance(AppConfig.factory.getInstance().getRequestCode3(), AppConfig.factory.getInstance().getRequestCode0());
     }

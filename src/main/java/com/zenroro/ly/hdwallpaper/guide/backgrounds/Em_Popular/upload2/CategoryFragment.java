@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two lists for one categoryId: categories in a one-column grid and languages in a
- * horizontal strip. Create it through Factory.create so categoryId is set before onCreateView runs.
+ * horizontal strip. Create it through factory.create so categoryId is set before onCreateView runs.
  */
 public final class CategoryFragment extends Fragment {
-    public static final Factory Factory = new Factory();
+    public static final Factory factory = new Factory();
     public CategoryAdapter catAdapter;
     public View rootView;
     public LangAdapter langAdapter;

@@ -49,15 +49,15 @@ public class Em_Invite extends AppCompatActivity {
         ActivityUtils.setToolbarTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
 
         // initialing native ad
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adContainer = findViewById(R.id.ad_view);
         // Loaders are created only for their side effects; no reference is kept.
         new NativeBannerAdLoader(this, adContainer);
 
         // initialing native ad
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout adContainer1 = findViewById(R.id.ad_view1);
         new NativeAdLoader(this, adContainer1);
 
-        inviteButton = (TextView) findViewById(R.id.bt_invitefrd);
+        inviteButton = findViewById(R.id.bt_invitefrd);
         inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

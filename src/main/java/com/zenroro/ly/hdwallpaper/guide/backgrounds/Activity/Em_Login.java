@@ -41,7 +41,7 @@ public class Em_Login extends AppCompatActivity {
             LayoutInflater layoutInflater = LayoutInflater.from(Em_Login.this);
             // The content view is passed only for layout params. False keeps the view unattached,
             // so the dialog owns it.
-            final View promptView = layoutInflater.inflate(R.layout.confirm_login, (ViewGroup) findViewById(android.R.id.content), false);
+            final View promptView = layoutInflater.inflate(R.layout.confirm_login, findViewById(android.R.id.content), false);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Em_Login.this);
 
@@ -51,9 +51,9 @@ public class Em_Login extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.show();
 
-            TextView des = (TextView) promptView.findViewById(R.id.tv_Des);
-            Button cancelbtn = (Button) promptView.findViewById(R.id.bt_cancel);
-            Button confirmbtn = (Button) promptView.findViewById(R.id.bt_confirm);
+            TextView des = promptView.findViewById(R.id.tv_Des);
+            Button cancelbtn = promptView.findViewById(R.id.bt_cancel);
+            Button confirmbtn = promptView.findViewById(R.id.bt_confirm);
 
 
             des.setText(
@@ -116,9 +116,9 @@ public class Em_Login extends AppCompatActivity {
 
         /* Find Everything*/
 
-        mobileInput = (EditText) findViewById(R.id.e_num);
-        emailInput = (EditText) findViewById(R.id.e_email);
-        verifyButton = (ImageView) findViewById(R.id.btn_verify);
+        mobileInput = findViewById(R.id.e_num);
+        emailInput = findViewById(R.id.e_email);
+        verifyButton = findViewById(R.id.btn_verify);
 
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override

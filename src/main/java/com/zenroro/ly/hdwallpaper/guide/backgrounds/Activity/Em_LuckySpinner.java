@@ -81,7 +81,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
             ActivityUtils.playSound(R.raw.dialog);
             // The content root is passed only so the layout params resolve. attachToRoot is false
             // because the builder attaches the view.
-            View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_common, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_common, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.PopupDialog);
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
@@ -89,9 +89,9 @@ public class Em_LuckySpinner extends AppCompatActivity {
             // scratch card screen.
             dialog.setCancelable(false);
             dialog.show();
-            TextView title = (TextView) dialogView.findViewById(R.id.tvTitle);
-            TextView message = (TextView) dialogView.findViewById(R.id.tvDescription);
-            TextView okButton = (TextView) dialogView.findViewById(R.id.btnOk);
+            TextView title = dialogView.findViewById(R.id.tvTitle);
+            TextView message = dialogView.findViewById(R.id.tvDescription);
+            TextView okButton = dialogView.findViewById(R.id.btnOk);
             title.setText("Congratulations");
             message.setText("You got " + points + " points! and got 1 free scratch card.");
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -156,20 +156,20 @@ public class Em_LuckySpinner extends AppCompatActivity {
 
         ActivityUtils.setToolbarTitle(this, AppController.getInstance().getResources().getString(R.string.luckySpinner));
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
         NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
 
-        LinearLayout ad_view1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout ad_view1 = findViewById(R.id.ad_view1);
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this, ad_view1);
 
-        wheelImage = (ImageView) findViewById(R.id.imgWheel);
-        videoAdLayout = (LinearLayout) findViewById(R.id.llVideoAd);
-        ImageView imgSpin = (ImageView) findViewById(R.id.imgSpin);
+        wheelImage = findViewById(R.id.imgWheel);
+        videoAdLayout = findViewById(R.id.llVideoAd);
+        ImageView imgSpin = findViewById(R.id.imgSpin);
         spinButton = imgSpin;
-        spinLeftText = (TextView) findViewById(R.id.tvSpinLeft);
-        timeLeftText = (TextView) findViewById(R.id.tvTimeLeft);
-        inviteLayout = (LinearLayout) findViewById(R.id.llInviteFriend);
-        TextView videoAd = (TextView) findViewById(R.id.tvVideoAd);
+        spinLeftText = findViewById(R.id.tvSpinLeft);
+        timeLeftText = findViewById(R.id.tvTimeLeft);
+        inviteLayout = findViewById(R.id.llInviteFriend);
+        TextView videoAd = findViewById(R.id.tvVideoAd);
         ActivityUtils.startBlink(imgSpin);
         spinLeftText.setText("Spin Left : " + ActivityUtils.getSpinLeft());
         // The spin button only works while this label reads exactly this text.
@@ -209,14 +209,14 @@ public class Em_LuckySpinner extends AppCompatActivity {
                     // Spin counts are stored as strings. Only the exact text "0" counts as out of
                     // spins.
                     if (ActivityUtils.getSpinLeft().equals("0")) {
-                        View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_out_of_spin, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                        View dialogView = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_out_of_spin, activity.findViewById(android.R.id.content), false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(dialogView);
                         AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
                         dialog.show();
-                        Button btnWatch = (Button) dialogView.findViewById(R.id.btnWatch);
-                        Button btnLetter = (Button) dialogView.findViewById(R.id.btnLetter);
+                        Button btnWatch = dialogView.findViewById(R.id.btnWatch);
+                        Button btnLetter = dialogView.findViewById(R.id.btnLetter);
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -122,19 +122,19 @@ public class Em_Main extends AppCompatActivity {
         setContentView(R.layout.activity_em__main);
         activity = this;
         ActivityUtils.setToolbarTitle(this,getResources().getString(R.string.userDetails));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
         NativeBannerAdLoader adLoader = new NativeBannerAdLoader(this,linearLayout);
         prefs = this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        editPhoto = (ImageView) findViewById(R.id.iv_edit);
+        editPhoto = findViewById(R.id.iv_edit);
         // The wallet's edit button hands over the current photo and number, each for one opening.
         if (AppConstants.profileBitmap != null) photo = AppConstants.profileBitmap;
         AppConstants.profileBitmap = null;
         editPhoto.setImageBitmap(photo);
-        selectPhotoButton = (ImageView) findViewById(R.id.img_Select);
-        nameInput = (EditText) findViewById(R.id.e_name);
-        birthInput = (EditText) findViewById(R.id.e_birth);
-        mobileInput = (EditText) findViewById(R.id.e_mobile);
-        saveButton = (ImageView) findViewById(R.id.save_tv);
+        selectPhotoButton = findViewById(R.id.img_Select);
+        nameInput = findViewById(R.id.e_name);
+        birthInput = findViewById(R.id.e_birth);
+        mobileInput = findViewById(R.id.e_mobile);
+        saveButton = findViewById(R.id.save_tv);
         birthCalendar = Calendar.getInstance();
 
         DatePickerDialog.OnDateSetListener Date = new DatePickerDialog.OnDateSetListener() {

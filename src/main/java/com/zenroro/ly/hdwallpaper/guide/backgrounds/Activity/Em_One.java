@@ -85,9 +85,9 @@ public class Em_One extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, R.style.custom_dialog_theme);
         dialog.setContentView(R.layout.exit_app_dialog);
         dialog.setCancelable(true);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+        LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
         NativeAdLoader nativeAdLoader = new NativeAdLoader(this, linearLayout);
-        final TextView yesTextView = (TextView) dialog.findViewById(R.id.bt_yes);
+        final TextView yesTextView = dialog.findViewById(R.id.bt_yes);
         yesTextView.setEnabled(false);
         // The exit button becomes usable only after a short countdown
         new CountDownTimer(4000, 1000) {
@@ -111,7 +111,7 @@ public class Em_One extends AppCompatActivity {
             }
         });
 
-        ((TextView) dialog.findViewById(R.id.bt_no)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.bt_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -185,7 +185,7 @@ public class Em_One extends AppCompatActivity {
         this.getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_em__one);
         broadcastText = findViewById(R.id.broadcast_txt);
-        telegramIcon = (ImageView) findViewById(R.id.telegram);
+        telegramIcon = findViewById(R.id.telegram);
         telegramIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 launchIntent = new Intent(Em_One.this, Em_Telegram.class);
@@ -194,11 +194,11 @@ public class Em_One extends AppCompatActivity {
         });
         blinkAnimation = AnimationUtils.loadAnimation(Em_One.this, R.anim.blink);
         telegramIcon.startAnimation(blinkAnimation);
-        this.coinLayout1 = (RelativeLayout) findViewById(R.id.qurecacoin1);
-        this.coinLayout2 = (RelativeLayout) findViewById(R.id.qurecacoin2);
-        this.coinLayout3 = (RelativeLayout) findViewById(R.id.qurecacoin3);
-        this.coinLayout4 = (RelativeLayout) findViewById(R.id.qurecacoin4);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_view);
+        this.coinLayout1 = findViewById(R.id.qurecacoin1);
+        this.coinLayout2 = findViewById(R.id.qurecacoin2);
+        this.coinLayout3 = findViewById(R.id.qurecacoin3);
+        this.coinLayout4 = findViewById(R.id.qurecacoin4);
+        LinearLayout linearLayout = findViewById(R.id.ad_view);
         NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
         loadPayedUsers();
         checkStoragePermission();
@@ -212,9 +212,9 @@ public class Em_One extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        nameText = (TextView) findViewById(R.id.tv_name);
-        numberText = (TextView) findViewById(R.id.tv_num);
-        toolbarPoints = (TextView) findViewById(R.id.tv_point_toolbar);
+        nameText = findViewById(R.id.tv_name);
+        numberText = findViewById(R.id.tv_num);
+        toolbarPoints = findViewById(R.id.tv_point_toolbar);
         toolbarPoints.setText(ActivityUtils.getCoins());
         photoView = findViewById(R.id.img_photo);
 
@@ -228,16 +228,16 @@ public class Em_One extends AppCompatActivity {
         numberText.setText(phone);
 
 
-        this.trendingIcon = (ImageView) findViewById(R.id.iv_trending);
-        this.videoIcon = (ImageView) findViewById(R.id.iv_video);
-        this.popularIcon = (ImageView) findViewById(R.id.iv_popular);
-        this.walletIcon = (ImageView) findViewById(R.id.iv_wallet);
-        this.inviteIcon = (ImageView) findViewById(R.id.iv_invite);
-        this.spinnerIcon = (ImageView) findViewById(R.id.iv_spinner);
-        this.scratchIcon = (ImageView) findViewById(R.id.iv_scrach);
-        this.rateIcon = (ImageView) findViewById(R.id.iv_rate);
-        this.leftArrow = (ImageView) findViewById(R.id.ll_LeftArrow);
-        this.rightArrow = (ImageView) findViewById(R.id.ll_RightArrow);
+        this.trendingIcon = findViewById(R.id.iv_trending);
+        this.videoIcon = findViewById(R.id.iv_video);
+        this.popularIcon = findViewById(R.id.iv_popular);
+        this.walletIcon = findViewById(R.id.iv_wallet);
+        this.inviteIcon = findViewById(R.id.iv_invite);
+        this.spinnerIcon = findViewById(R.id.iv_spinner);
+        this.scratchIcon = findViewById(R.id.iv_scrach);
+        this.rateIcon = findViewById(R.id.iv_rate);
+        this.leftArrow = findViewById(R.id.ll_LeftArrow);
+        this.rightArrow = findViewById(R.id.ll_RightArrow);
 
         coinLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -249,9 +249,9 @@ public class Em_One extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -270,9 +270,9 @@ public class Em_One extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -291,9 +291,9 @@ public class Em_One extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
@@ -312,9 +312,9 @@ public class Em_One extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                     NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
-                    ((TextView) dialog.findViewById(R.id.btnNo)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
                         }

@@ -38,8 +38,8 @@ public class Em_Payuser extends AppCompatActivity {
         Intent intent = getIntent();
         intent.getBooleanExtra(AppConstants.EXTRA_IS_PAYTM, false);
         this.coins = intent.getIntExtra(AppConstants.EXTRA_AMOUNT, 0);
-        this.numberText = (TextView) findViewById(R.id.number);
-        this.payButton = (TextView) findViewById(R.id.reqpayment);
+        this.numberText = findViewById(R.id.number);
+        this.payButton = findViewById(R.id.reqpayment);
         this.numberText.setText(getResources().getString(R.string.number_hint) + " " + this.prefHelper.getString("mbl_new"));
         this.payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -53,11 +53,11 @@ public class Em_Payuser extends AppCompatActivity {
                 final Dialog dialog = new Dialog(Em_Payuser.this, R.style.custom_dialog_theme);
                 dialog.setContentView(R.layout.success_payment_dialog);
                 dialog.setCancelable(false);
-                TextView title = (TextView) dialog.findViewById(R.id.dilg_title);
-                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                TextView title = dialog.findViewById(R.id.dilg_title);
+                LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                 NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_Payuser.this, linearLayout);
-                TextView message = (TextView) dialog.findViewById(R.id.dialog_msg);
-                TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+                TextView message = dialog.findViewById(R.id.dialog_msg);
+                TextView tv_ok = dialog.findViewById(R.id.tv_ok);
                 if (!Em_Payuser.this.enoughCoins.booleanValue()) {
                     title.setText("Sorry");
                     message.setText("You have not enough coins");

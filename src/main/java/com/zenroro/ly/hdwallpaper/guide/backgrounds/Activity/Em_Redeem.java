@@ -85,31 +85,31 @@ public class Em_Redeem extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_em__redeem);
         // The native banner loader fills this container. The layout must keep a LinearLayout with
         // id ad_view.
-        LinearLayout adView = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adView = findViewById(R.id.ad_view);
         new NativeBannerAdLoader(Em_Redeem.this, adView);
         ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.withdraw));
 
         // Every lookup below is cast without a null check. Renaming or removing any of these ids
         // in activity_em__redeem fails at the first setOnClickListener call.
-        paytmOption1 = (TextView) findViewById(R.id.paytm_1);
-        paytmOption2 = (TextView) findViewById(R.id.paytm_2);
-        paytmOption3 = (TextView) findViewById(R.id.paytm_3);
-        paytmOption4 = (TextView) findViewById(R.id.paytm_4);
-        paytmOption5 = (TextView) findViewById(R.id.paytm_5);
-        paytmOption6 = (TextView) findViewById(R.id.paytm_6);
-        paypalOption1 = (TextView) findViewById(R.id.paypal_1);
-        paypalOption2 = (TextView) findViewById(R.id.paypal_2);
-        paypalOption3 = (TextView) findViewById(R.id.paypal_3);
-        paypalOption4 = (TextView) findViewById(R.id.paypal_4);
-        paypalOption5 = (TextView) findViewById(R.id.paypal_5);
-        paypalOption6 = (TextView) findViewById(R.id.paypal_6);
-        paytmTitle = (TextView) findViewById(R.id.paytm_tv);
-        paypalTitle = (TextView) findViewById(R.id.paypal_tv);
-        redeemButton = (ImageView) findViewById(R.id.tv_redeem);
-        paytmLayout = (LinearLayout) findViewById(R.id.paytm_lay);
-        paypalLayout = (LinearLayout) findViewById(R.id.paypal_lay);
-        paytmPaymentLayout = (LinearLayout) findViewById(R.id.paytm_payment_btn);
-        paypalPaymentLayout = (LinearLayout) findViewById(R.id.paypal_payment_btn);
+        paytmOption1 = findViewById(R.id.paytm_1);
+        paytmOption2 = findViewById(R.id.paytm_2);
+        paytmOption3 = findViewById(R.id.paytm_3);
+        paytmOption4 = findViewById(R.id.paytm_4);
+        paytmOption5 = findViewById(R.id.paytm_5);
+        paytmOption6 = findViewById(R.id.paytm_6);
+        paypalOption1 = findViewById(R.id.paypal_1);
+        paypalOption2 = findViewById(R.id.paypal_2);
+        paypalOption3 = findViewById(R.id.paypal_3);
+        paypalOption4 = findViewById(R.id.paypal_4);
+        paypalOption5 = findViewById(R.id.paypal_5);
+        paypalOption6 = findViewById(R.id.paypal_6);
+        paytmTitle = findViewById(R.id.paytm_tv);
+        paypalTitle = findViewById(R.id.paypal_tv);
+        redeemButton = findViewById(R.id.tv_redeem);
+        paytmLayout = findViewById(R.id.paytm_lay);
+        paypalLayout = findViewById(R.id.paypal_lay);
+        paytmPaymentLayout = findViewById(R.id.paytm_payment_btn);
+        paypalPaymentLayout = findViewById(R.id.paypal_payment_btn);
 
 
         // This activity is the listener for both group tabs, the redeem button and all twelve

@@ -114,9 +114,9 @@ public class Em_ScratchCard extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__scratch_card);
         activity = this;
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adLayout = findViewById(R.id.ad_view);
         new NativeBannerAdLoader(this,adLayout);
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.ad_view1);
+        LinearLayout adLayout1 = findViewById(R.id.ad_view1);
         new BannerAdLoader(this,adLayout1);
         ActivityUtils.setToolbarTitle(activity, getResources().getString(R.string.scratchCard));
         pointText = findViewById(R.id.tvPoint);
@@ -209,11 +209,11 @@ public class Em_ScratchCard extends AppCompatActivity {
             ActivityUtils.playSound(R.raw.dialog);
             // The content view is passed as parent only for layout params. false keeps the view
             // unattached so the builder can attach it.
-            View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_common, (ViewGroup) activity.findViewById(android.R.id.content), false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.layout_dialog_common, activity.findViewById(android.R.id.content), false);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(view);
-            LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.ad_view);
+            LinearLayout adLayout = view.findViewById(R.id.ad_view);
             new NativeAdLoader(this,adLayout);
 
             final AlertDialog dialog = builder.create();

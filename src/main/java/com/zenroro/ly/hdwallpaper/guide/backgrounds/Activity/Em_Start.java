@@ -102,7 +102,7 @@ public class Em_Start extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__start);
         activity = this;
-        isstart = (ImageView) findViewById(R.id.start_iv);
+        isstart = findViewById(R.id.start_iv);
         playQuiz = findViewById(R.id.playquiz);
         techQuiz = findViewById(R.id.techquiz);
         LinearLayout adLayout = findViewById(R.id.ad_view1);
@@ -139,7 +139,7 @@ public class Em_Start extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_Start.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout adLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adLayout = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(Em_Start.this, adLayout);
                     TextView tvNo = dialog.findViewById(R.id.btnNo);
 
@@ -170,7 +170,7 @@ public class Em_Start extends AppCompatActivity {
                     final Dialog dialog = new Dialog(Em_Start.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
-                    LinearLayout adLayout = (LinearLayout) dialog.findViewById(R.id.ad_view);
+                    LinearLayout adLayout = dialog.findViewById(R.id.ad_view);
                     new NativeAdLoader(Em_Start.this, adLayout);
                     TextView tvNo = dialog.findViewById(R.id.btnNo);
                     tvNo.setOnClickListener(new View.OnClickListener() {

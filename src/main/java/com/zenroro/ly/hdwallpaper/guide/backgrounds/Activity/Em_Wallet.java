@@ -53,14 +53,14 @@ public class Em_Wallet extends AppCompatActivity {
         setContentView(R.layout.activity_em__wallet);
         activity = this;
         ActivityUtils.setToolbarTitle(this, AppController.getAppContext().getResources().getString(R.string.wallet));
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adLayout = findViewById(R.id.ad_view);
         new NativeBannerAdLoader(this,adLayout);
         // Mode 0 is MODE_PRIVATE. It is the same "MyPref" file that Em_Start fills with image_new,
         // name and mbl_new.
         prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
-        profileImage = (CircleImageView) findViewById(R.id.profile);
-        nameText = (TextView) findViewById(R.id.tvname);
-        mobileText = (TextView) findViewById(R.id.tvmobb);
+        profileImage = findViewById(R.id.profile);
+        nameText = findViewById(R.id.tvname);
+        mobileText = findViewById(R.id.tvmobb);
         // the profile picture is stored as a Base64 string
         try {
             String image_new = prefs.getString("image_new", "");
@@ -81,13 +81,13 @@ public class Em_Wallet extends AppCompatActivity {
         nameText.setText(this.prefs.getString("name", ""));
         mobileText.setText(this.prefs.getString("mbl_new", ""));
         String mbl_new = this.prefs.getString("mbl_new", "");
-        pointTotalText = (TextView) findViewById(R.id.point_total);
-        videoText = (TextView) findViewById(R.id.video_tv);
-        slotText = (TextView) findViewById(R.id.slot_tv);
-        scratchText = (TextView) findViewById(R.id.scratch_tv);
-        spinText = (TextView) findViewById(R.id.spin_tv);
-        editText = (TextView) findViewById(R.id.bt_edit);
-        withdrawText = (TextView) findViewById(R.id.bt_Withdraw);
+        pointTotalText = findViewById(R.id.point_total);
+        videoText = findViewById(R.id.video_tv);
+        slotText = findViewById(R.id.slot_tv);
+        scratchText = findViewById(R.id.scratch_tv);
+        spinText = findViewById(R.id.spin_tv);
+        editText = findViewById(R.id.bt_edit);
+        withdrawText = findViewById(R.id.bt_Withdraw);
         // Counters are strings from ActivityUtils and are shown as stored.
         pointTotalText.setText(ActivityUtils.getPointTotal());
         videoText.setText(ActivityUtils.getVideoCount());

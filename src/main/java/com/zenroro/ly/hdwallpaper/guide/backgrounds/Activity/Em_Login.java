@@ -51,30 +51,30 @@ public class Em_Login extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.show();
 
-            TextView des = promptView.findViewById(R.id.tv_Des);
-            Button cancelbtn = promptView.findViewById(R.id.bt_cancel);
-            Button confirmbtn = promptView.findViewById(R.id.bt_confirm);
+            TextView descriptionText = promptView.findViewById(R.id.tv_Des);
+            Button cancelButton = promptView.findViewById(R.id.bt_cancel);
+            Button confirmButton = promptView.findViewById(R.id.bt_confirm);
 
 
-            des.setText(
+            descriptionText.setText(
                     "Your number " + mobile + " will be used for all the PayTM transactions on " + getResources().getString(R.string.app_name) + ". Please verify your number for this purpose.");
 
 
-            cancelbtn.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
 
-            confirmbtn.setOnClickListener(new View.OnClickListener() {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     // Without a connection nothing is saved, and the dialog is already dismissed.
                     if (ActivityUtils.isConnected(getApplicationContext())) {
 
-                        Intent TitleListIntent = new Intent(Em_Login.this, Em_Main.class);
+                        Intent profileIntent = new Intent(Em_Login.this, Em_Main.class);
 
                         SharedPreferences.Editor editor = preferences.edit();
                         // This reads the field set by the verify click, not the parameter. Both
@@ -85,7 +85,7 @@ public class Em_Login extends AppCompatActivity {
                         // All three values are written in one apply. It writes asynchronously, and
                         // startActivity does not wait for it.
                         editor.apply();
-                        startActivity(TitleListIntent);
+                        startActivity(profileIntent);
 
                     } else {
                         ActivityUtils.showNoConnectionDialog(activity);

@@ -62,9 +62,9 @@ public class Em_LuckySpinner extends AppCompatActivity {
         for (int slot = 0; slot < prizeSlots.length; slot++) {
             // Slot 0 spans 15 to 45, slot 2 spans 75 to 105, and slot 11 spans 345 to 375. Inputs
             // from 0 to 14 match no slot.
-            float startAngle = (float) ((slot * 2 + 1) * 15);
-            float endAngle = (float) ((slot * 2 + 3) * 15);
-            if (angleInDegrees >= startAngle && angleInDegrees < endAngle) {
+            float slotStart = (float) ((slot * 2 + 1) * 15);
+            float slotEnd = (float) ((slot * 2 + 3) * 15);
+            if (angleInDegrees >= slotStart && angleInDegrees < slotEnd) {
                 try {
                     prizeText = prizeSlots[slot];
                 } catch (Exception e) {
@@ -159,8 +159,8 @@ public class Em_LuckySpinner extends AppCompatActivity {
         LinearLayout linearLayout = findViewById(R.id.ad_view);
         NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
 
-        LinearLayout ad_view1 = findViewById(R.id.ad_view1);
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(this, ad_view1);
+        LinearLayout bannerLayout = findViewById(R.id.ad_view1);
+        BannerAdLoader bannerAdLoader = new BannerAdLoader(this, bannerLayout);
 
         wheelImage = findViewById(R.id.imgWheel);
         videoAdLayout = findViewById(R.id.llVideoAd);
@@ -215,9 +215,9 @@ public class Em_LuckySpinner extends AppCompatActivity {
                         AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
                         dialog.show();
-                        Button btnWatch = dialogView.findViewById(R.id.btnWatch);
-                        Button btnLetter = dialogView.findViewById(R.id.btnLetter);
-                        btnWatch.setOnClickListener(new View.OnClickListener() {
+                        Button watchButton = dialogView.findViewById(R.id.btnWatch);
+                        Button laterButton = dialogView.findViewById(R.id.btnLetter);
+                        watchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // This stores ActivityUtils.adType as the spin count. The label is
@@ -230,7 +230,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
                                 dialog.dismiss();
                             }
                         });
-                        btnLetter.setOnClickListener(new View.OnClickListener() {
+                        laterButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -287,8 +287,8 @@ public class Em_LuckySpinner extends AppCompatActivity {
                             ActivityUtils.saveValue("scratchBySpin", String.valueOf(newScratchBySpin));
                             ActivityUtils.saveValue("spinCount", String.valueOf(newSpinCount));
                             ActivityUtils.setToolbarTitle(activity, getResources().getString(R.string.luckySpinner));
-                            String newSpinLeftStr = ActivityUtils.getSpinLeft();
-                            spinLeftText.setText("Spin Left : " + newSpinLeftStr);
+                            String shownSpinLeft = ActivityUtils.getSpinLeft();
+                            spinLeftText.setText("Spin Left : " + shownSpinLeft);
                             if (ActivityUtils.getSpinLeft().equals("0")) {
                                 spinLeftText.getBackground().setColorFilter(getResources().getColor(R.color.g1), PorterDuff.Mode.SRC_ATOP);
                                 spinLeftText.setTextColor(getResources().getColor(R.color.white));

@@ -137,7 +137,7 @@ public class Em_Main extends AppCompatActivity {
         saveButton = findViewById(R.id.save_tv);
         birthCalendar = Calendar.getInstance();
 
-        DatePickerDialog.OnDateSetListener Date = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -155,7 +155,7 @@ public class Em_Main extends AppCompatActivity {
             public void onClick(View v) {
                 // The dialog opens on the last chosen date, or on today's date if nothing has been
                 // chosen yet.
-                new DatePickerDialog(activity, Date, birthCalendar
+                new DatePickerDialog(activity, dateListener, birthCalendar
                         .get(Calendar.YEAR), birthCalendar.get(Calendar.MONTH),
                         birthCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }

@@ -123,17 +123,17 @@ public class Em_One extends AppCompatActivity {
     private void loadPayedUsers() {
         try {
             JSONObject obj = new JSONObject(readPaidUserJson());
-            JSONArray m_jArry = obj.getJSONArray("payed_user");
+            JSONArray usersJson = obj.getJSONArray("payed_user");
 
-            for (int i = 0; i < m_jArry.length(); i++) {
+            for (int i = 0; i < usersJson.length(); i++) {
                 PayedUser user = new PayedUser();
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                JSONObject userJson = usersJson.getJSONObject(i);
 
-                user.setName(jo_inside.getString("name"));
-                user.setMobileNumber(jo_inside.getString("mobile_number"));
-                user.setAmount(jo_inside.getString("amount"));
-                user.setUserImage(jo_inside.getString("user_image"));
-                user.setTransactionId(jo_inside.getString("transaction_id"));
+                user.setName(userJson.getString("name"));
+                user.setMobileNumber(userJson.getString("mobile_number"));
+                user.setAmount(userJson.getString("amount"));
+                user.setUserImage(userJson.getString("user_image"));
+                user.setTransactionId(userJson.getString("transaction_id"));
 
                 payedUsers.add(user);
 
@@ -242,9 +242,9 @@ public class Em_One extends AppCompatActivity {
         coinLayout3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
-                    CustomTabsIntent.intent.setPackage("com.android.chrome");
-                    CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -263,9 +263,9 @@ public class Em_One extends AppCompatActivity {
         coinLayout4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
-                    CustomTabsIntent.intent.setPackage("com.android.chrome");
-                    CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -284,9 +284,9 @@ public class Em_One extends AppCompatActivity {
         coinLayout1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
-                    CustomTabsIntent.intent.setPackage("com.android.chrome");
-                    CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
@@ -305,9 +305,9 @@ public class Em_One extends AppCompatActivity {
         coinLayout2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdStatus.status.equals("1")) {
-                    CustomTabsIntent CustomTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
-                    CustomTabsIntent.intent.setPackage("com.android.chrome");
-                    CustomTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(Em_One.this, R.color.colorPrimary)).build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(Em_One.this, Uri.parse(Splash.adConfig.getUrl()));
                 } else if (AdStatus.status.equals("0")) {
                     final Dialog dialog = new Dialog(Em_One.this, R.style.creativeDialogTheme);
                     dialog.setContentView(R.layout.dialogqurwcagamezop);

@@ -43,10 +43,10 @@ public class Em_Payuser extends AppCompatActivity {
         this.numberText.setText(getResources().getString(R.string.number_hint) + " " + this.prefHelper.getString("mbl_new"));
         this.payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                int mycoins = Integer.parseInt(ActivityUtils.getCoins());
+                int myCoins = Integer.parseInt(ActivityUtils.getCoins());
                 Em_Payuser em_payuser = Em_Payuser.this;
                 boolean z = true;
-                if (em_payuser.coins > mycoins) {
+                if (em_payuser.coins > myCoins) {
                     z = false;
                 }
                 em_payuser.enoughCoins = Boolean.valueOf(z);
@@ -57,12 +57,12 @@ public class Em_Payuser extends AppCompatActivity {
                 LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
                 NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_Payuser.this, linearLayout);
                 TextView message = dialog.findViewById(R.id.dialog_msg);
-                TextView tv_ok = dialog.findViewById(R.id.tv_ok);
+                TextView okButton = dialog.findViewById(R.id.tv_ok);
                 if (!Em_Payuser.this.enoughCoins.booleanValue()) {
                     title.setText("Sorry");
                     message.setText("You have not enough coins");
                 }
-                tv_ok.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Deduct the requested coins only when the balance covers them
                         if (Em_Payuser.this.enoughCoins.booleanValue()) {

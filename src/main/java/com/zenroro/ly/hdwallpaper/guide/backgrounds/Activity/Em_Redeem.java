@@ -61,13 +61,13 @@ public class Em_Redeem extends AppCompatActivity implements View.OnClickListener
      * startActivity, so reaching Em_Payuser depends on that loader using the intent.
      */
     private void startPayment(Boolean paytm, int amount) {
-        Intent emAdProg = new Intent(Em_Redeem.this, Em_Payuser.class);
+        Intent paymentIntent = new Intent(Em_Redeem.this, Em_Payuser.class);
         // Because paytm is a boxed Boolean and Boolean is Serializable, Java picks the
         // Serializable overload of putExtra here. The stored value is still a Boolean object. The
         // receiver must read it with the same key from AppConstants.
-        emAdProg.putExtra(AppConstants.EXTRA_IS_PAYTM, paytm);
-        emAdProg.putExtra(AppConstants.EXTRA_AMOUNT, amount);
-        new InterstitialAdLoader(Em_Redeem.this, emAdProg);
+        paymentIntent.putExtra(AppConstants.EXTRA_IS_PAYTM, paytm);
+        paymentIntent.putExtra(AppConstants.EXTRA_AMOUNT, amount);
+        new InterstitialAdLoader(Em_Redeem.this, paymentIntent);
     }
 
     @Override

@@ -65,23 +65,23 @@ public class Em_ScratchCard extends AppCompatActivity {
                 // reward is granted once more than 30% of the card has been scratched off
                 if (visiblePercent > 0.3) {
                     scratchView.setVisibility(View.GONE);
-                    String str2 = ActivityUtils.getScratchLeft();
+                    String scratchLeft = ActivityUtils.getScratchLeft();
                     // Stored counters are decimal strings, so parseInt throws
                     // NumberFormatException if one is not a number. For example, scratches left
                     // "3" is saved as "2" and a count of "7" as "8".
-                    int z = Integer.parseInt(str2) - 1;
+                    int newScratchLeft = Integer.parseInt(scratchLeft) - 1;
 
-                    String str3 = ActivityUtils.getScratchCount();
-                    int h = Integer.parseInt(str3) + 1;
+                    String scratchCount = ActivityUtils.getScratchCount();
+                    int newScratchCount = Integer.parseInt(scratchCount) + 1;
 
                     // points holds the amount shown on the card before it was scratched, as last
                     // set by generatePoints.
                     ActivityUtils.addPoints(points);
-                    ActivityUtils.saveValue("scratch", String.valueOf(z));
-                    ActivityUtils.saveValue("scratchCount", String.valueOf(h));
+                    ActivityUtils.saveValue("scratch", String.valueOf(newScratchLeft));
+                    ActivityUtils.saveValue("scratchCount", String.valueOf(newScratchCount));
                     // Read back after saving, so the label shows the stored value.
-                    String str = ActivityUtils.getScratchLeft();
-                    scratchLeftText.setText("Scratch Left : " + str);
+                    String shownScratchLeft = ActivityUtils.getScratchLeft();
+                    scratchLeftText.setText("Scratch Left : " + shownScratchLeft);
                     ActivityUtils.setToolbarTitle(activity, getResources().getString(R.string.scratchCard));
                     // Adds a fresh card surface for the next scratch.
                     updateScratchState();
@@ -91,8 +91,8 @@ public class Em_ScratchCard extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String z = generatePoints();
-                            pointText.setText(z + " Pt");
+                            String newPoints = generatePoints();
+                            pointText.setText(newPoints + " Pt");
                         }
                     }, 2000);
 
@@ -116,8 +116,8 @@ public class Em_ScratchCard extends AppCompatActivity {
         activity = this;
         LinearLayout adLayout = findViewById(R.id.ad_view);
         new NativeBannerAdLoader(this,adLayout);
-        LinearLayout adLayout1 = findViewById(R.id.ad_view1);
-        new BannerAdLoader(this,adLayout1);
+        LinearLayout bannerLayout = findViewById(R.id.ad_view1);
+        new BannerAdLoader(this,bannerLayout);
         ActivityUtils.setToolbarTitle(activity, getResources().getString(R.string.scratchCard));
         pointText = findViewById(R.id.tvPoint);
         watchButton = findViewById(R.id.btnWatch);
@@ -164,8 +164,8 @@ public class Em_ScratchCard extends AppCompatActivity {
                 // The scratch count is reset to ActivityUtils.scratchValue as soon as the button
                 // is tapped. The interstitial is built with no follow-up intent.
                 ActivityUtils.saveValue("scratch", ActivityUtils.scratchValue);
-                String str = ActivityUtils.getScratchLeft();
-                scratchLeftText.setText("Scratch Left : " + str);
+                String shownScratchLeft = ActivityUtils.getScratchLeft();
+                scratchLeftText.setText("Scratch Left : " + shownScratchLeft);
                 updateScratchState();
                 watchButton.setVisibility(View.GONE);
                 messageLayout.setVisibility(View.GONE);
@@ -188,10 +188,10 @@ public class Em_ScratchCard extends AppCompatActivity {
      * left, asks for the video instead.
      */
     public void updateScratchState() {
-        String str = ActivityUtils.getScratchLeft();
+        String scratchLeft = ActivityUtils.getScratchLeft();
         scratchLeftText.getBackground().setColorFilter(getResources().getColor(R.color.g1), PorterDuff.Mode.SRC_ATOP);
         scratchLeftText.setTextColor(getResources().getColor(R.color.white));
-        if (str.equals("0")) {
+        if (scratchLeft.equals("0")) {
             messageText.setText("Please watch video ad to get more scratch.");
             watchButton.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.VISIBLE);
@@ -247,9 +247,9 @@ public class Em_ScratchCard extends AppCompatActivity {
      */
     public String generatePoints() {
         Random random = new Random();
-        int z = random.nextInt(20) + 1;
-        points = z;
-        return String.valueOf(z);
+        int newPoints = random.nextInt(20) + 1;
+        points = newPoints;
+        return String.valueOf(newPoints);
     }
 
     @Override

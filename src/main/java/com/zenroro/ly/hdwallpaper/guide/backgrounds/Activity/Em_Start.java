@@ -29,7 +29,7 @@ import app.ads.NativeAdLoader;
  * quiz buttons behave according to AdStatus.status.
  */
 public class Em_Start extends AppCompatActivity {
-    ImageView isstart;
+    ImageView startButton;
     ImageView playQuiz,techQuiz;
     public Activity activity;
     SharedPreferences pref;
@@ -77,7 +77,7 @@ public class Em_Start extends AppCompatActivity {
     }
 
     private void openMainScreen() {
-        ActivityUtils.playClickAnimation(isstart);
+        ActivityUtils.playClickAnimation(startButton);
         // The "active" flag in MyPref chooses between Em_One and Em_Login.
         Boolean stat = Boolean.valueOf(pref.getBoolean("active", false));
         if (stat.booleanValue()) {
@@ -102,13 +102,13 @@ public class Em_Start extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__start);
         activity = this;
-        isstart = findViewById(R.id.start_iv);
+        startButton = findViewById(R.id.start_iv);
         playQuiz = findViewById(R.id.playquiz);
         techQuiz = findViewById(R.id.techquiz);
         LinearLayout adLayout = findViewById(R.id.ad_view1);
         new NativeAdLoader(this,adLayout);
         pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        isstart.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only write-storage and camera are checked here. Read-storage is checked again
                 // inside askForPermissions.

@@ -63,12 +63,12 @@ public class Em_Wallet extends AppCompatActivity {
         mobileText = findViewById(R.id.tvmobb);
         // the profile picture is stored as a Base64 string
         try {
-            String image_new = prefs.getString("image_new", "");
-            image_new.equalsIgnoreCase("");
+            String encodedImage = prefs.getString("image_new", "");
+            encodedImage.equalsIgnoreCase("");
             // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException and is
             // caught here. Bytes that are not an image make decodeByteArray return null. Both
             // cases end at the default icon below.
-            byte[] data = Base64.decode(image_new, 0);
+            byte[] data = Base64.decode(encodedImage, 0);
             profileBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class Em_Wallet extends AppCompatActivity {
         Glide.with(this).load(profileBitmap).into(profileImage);
         nameText.setText(this.prefs.getString("name", ""));
         mobileText.setText(this.prefs.getString("mbl_new", ""));
-        String mbl_new = this.prefs.getString("mbl_new", "");
+        String mobile = this.prefs.getString("mbl_new", "");
         pointTotalText = findViewById(R.id.point_total);
         videoText = findViewById(R.id.video_tv);
         slotText = findViewById(R.id.slot_tv);
@@ -101,7 +101,7 @@ public class Em_Wallet extends AppCompatActivity {
                 // The bitmap and mobile number are handed over through static AppConstants fields,
                 // not intent extras, before the interstitial is created.
                 AppConstants.profileBitmap = profileBitmap;
-                AppConstants.mobile = mbl_new;
+                AppConstants.mobile = mobile;
                 new InterstitialAdLoader(Em_Wallet.this, intent);
             }
         });

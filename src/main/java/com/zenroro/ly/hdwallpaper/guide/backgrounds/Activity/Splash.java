@@ -44,19 +44,19 @@ public class Splash extends AppCompatActivity {
      * adConfig, AdStatus and AdRegistry.extraItems.
      */
     private void fetchAppKeys() {
-        StringRequest stringRequest0 = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/key_Application.php?PackageName=" + "com.zenroro.ly.hdwallpaper.guide.backgrounds", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/key_Application.php?PackageName=" + "com.zenroro.ly.hdwallpaper.guide.backgrounds", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         Log.d("respone_get", "response:" + response);
                         try {
-                            JSONObject object0 = new JSONObject(response);
-                            JSONArray jArray = object0.getJSONArray("response");
+                            JSONObject responseJson = new JSONObject(response);
+                            JSONArray rows = responseJson.getJSONArray("response");
 
                             // With several rows, adConfig and AdStatus keep the last row's values,
                             // while extraItems gets one AppInfo per row.
-                            for(int i = 0; i < jArray.length(); i++) {
-                                JSONObject object = jArray.getJSONObject(i);
+                            for(int i = 0; i < rows.length(); i++) {
+                                JSONObject object = rows.getJSONObject(i);
 
                                 AppInfo appInfo = new AppInfo(object.getString("App_Name"), object.getString("FB_app_id"), object.getString("FB_interstial"), object.getString("FB_native")
                                         , object.getString("FB_native_banner"), object.getString("FB_banner"), object.getString("FB_custome_native"), object.getString("Admob_app_id"),
@@ -96,24 +96,24 @@ public class Splash extends AppCompatActivity {
         );
 
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(Splash.this).add(stringRequest0);
+        Volley.newRequestQueue(Splash.this).add(stringRequest);
 
     }
     /**
      * Fetches the promo app list and appends one AdItem per returned row to AdRegistry.items.
      */
     private void fetchOurApplications() {
-        StringRequest stringRequest0 = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/Our_Application.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/Our_Application.php", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         Log.d("respone_get", "response:" + response);
                         try {
-                            JSONObject jObj0 = new JSONObject(response);
-                            JSONArray jArray = jObj0.getJSONArray("response");
-                            for (int i = 0; i < jArray.length(); i++) {
+                            JSONObject responseJson = new JSONObject(response);
+                            JSONArray rows = responseJson.getJSONArray("response");
+                            for (int i = 0; i < rows.length(); i++) {
 
-                                JSONObject object = jArray.getJSONObject(i);
+                                JSONObject object = rows.getJSONObject(i);
                                 AdItem adItem = new AdItem(object.getString("AId"), object.getString("App_Name"), object.getString("Package_Name"), object.getString("App_Logo"), object.getString("App_Banner"), object.getString("Playstore_link"), object.getString("App_Description"));
                                 // Same App_Banner value that was passed to the constructor.
                                 adItem.setImageUrl(object.getString("App_Banner"));
@@ -135,7 +135,7 @@ public class Splash extends AppCompatActivity {
                 }
         );
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(Splash.this).add(stringRequest0);
+        Volley.newRequestQueue(Splash.this).add(stringRequest);
 
     }
 
@@ -145,10 +145,10 @@ public class Splash extends AppCompatActivity {
     public static boolean isNetworkAvailable(final Context context) {
         final ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         if (connectivityManager != null) {
-            NetworkInfo[] infos = connectivityManager.getAllNetworkInfo();
-            if (infos != null) {
-                for (int i = 0; i < infos.length; i++) {
-                    if (infos[i].getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
+            if (networks != null) {
+                for (int i = 0; i < networks.length; i++) {
+                    if (networks[i].getState() == NetworkInfo.State.CONNECTED) {
                         return true;
                     }
                 }

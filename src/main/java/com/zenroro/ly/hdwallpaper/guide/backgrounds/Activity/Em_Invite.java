@@ -46,7 +46,7 @@ public class Em_Invite extends AppCompatActivity {
         setContentView(R.layout.activity_em__invite);
         // Kept for the anonymous listeners, where "this" refers to the listener instead.
         activity = this;
-        ActivityUtils.setToolbarTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
+        ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.inviteFriends));
 
         // initialing native ad
         LinearLayout adContainer = findViewById(R.id.ad_view);
@@ -114,7 +114,7 @@ public class Em_Invite extends AppCompatActivity {
     @Override
     protected void onResume() {
         // The title is set again on every resume, not only on creation.
-        ActivityUtils.setToolbarTitle((Activity) Em_Invite.this, getResources().getString(R.string.inviteFriends));
+        ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.inviteFriends));
         super.onResume();
     }
 

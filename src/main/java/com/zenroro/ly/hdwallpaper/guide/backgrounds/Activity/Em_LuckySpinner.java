@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
@@ -62,8 +62,8 @@ public class Em_LuckySpinner extends AppCompatActivity {
         for (int slot = 0; slot < prizeSlots.length; slot++) {
             // Slot 0 spans 15 to 45, slot 2 spans 75 to 105, and slot 11 spans 345 to 375. Inputs
             // from 0 to 14 match no slot.
-            float slotStart = (float) ((slot * 2 + 1) * 15);
-            float slotEnd = (float) ((slot * 2 + 3) * 15);
+            float slotStart = (slot * 2 + 1) * 15;
+            float slotEnd = (slot * 2 + 3) * 15;
             if (angleInDegrees >= slotStart && angleInDegrees < slotEnd) {
                 try {
                     prizeText = prizeSlots[slot];
@@ -118,7 +118,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
             dialog.setContentView(R.layout.layout_dialog_common);
             dialog.setCancelable(true);
             LinearLayout layout = dialog.findViewById(R.id.ad_view);
-            NativeAdLoader nativeAdLoader = new NativeAdLoader(this, layout);
+            new NativeAdLoader(this, layout);
             dialog.show();
             TextView dialogTitle = dialog.findViewById(R.id.tvTitle);
             TextView tvDescription = dialog.findViewById(R.id.tvDescription);
@@ -129,7 +129,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     ActivityUtils.playClickAnimation(okButton);
-                    InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_LuckySpinner.this, null);
+                    new InterstitialAdLoader(Em_LuckySpinner.this, null);
                     dialog.dismiss();
                 }
             });
@@ -149,28 +149,26 @@ public class Em_LuckySpinner extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__lucky_spinner);
         activity = this;
 
         ActivityUtils.setToolbarTitle(this, AppController.getInstance().getResources().getString(R.string.luckySpinner));
 
         LinearLayout linearLayout = findViewById(R.id.ad_view);
-        NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
+        new NativeBannerAdLoader(this, linearLayout);
 
         LinearLayout bannerLayout = findViewById(R.id.ad_view1);
-        BannerAdLoader bannerAdLoader = new BannerAdLoader(this, bannerLayout);
+        new BannerAdLoader(this, bannerLayout);
 
         wheelImage = findViewById(R.id.imgWheel);
         videoAdLayout = findViewById(R.id.llVideoAd);
-        ImageView imgSpin = findViewById(R.id.imgSpin);
-        spinButton = imgSpin;
+        spinButton = findViewById(R.id.imgSpin);
         spinLeftText = findViewById(R.id.tvSpinLeft);
         timeLeftText = findViewById(R.id.tvTimeLeft);
         inviteLayout = findViewById(R.id.llInviteFriend);
         TextView videoAd = findViewById(R.id.tvVideoAd);
-        ActivityUtils.startBlink(imgSpin);
+        ActivityUtils.startBlink(spinButton);
         spinLeftText.setText("Spin Left : " + ActivityUtils.getSpinLeft());
         // The spin button only works while this label reads exactly this text.
         timeLeftText.setText("Time Left : 00");
@@ -178,7 +176,7 @@ public class Em_LuckySpinner extends AppCompatActivity {
         videoAdLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_LuckySpinner.this, null);
+                new InterstitialAdLoader(Em_LuckySpinner.this, null);
             }
         });
         inviteLayout.setOnClickListener(new View.OnClickListener() {
@@ -187,12 +185,10 @@ public class Em_LuckySpinner extends AppCompatActivity {
                 ActivityUtils.playClickAnimation(inviteLayout);
                 Intent intent = new Intent(activity, Em_Invite.class);
                 // The intent goes to the ad loader instead of being started here.
-                InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_LuckySpinner.this, intent);
+                new InterstitialAdLoader(Em_LuckySpinner.this, intent);
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
             }
         });
-        if (ActivityUtils.getSpinLeft().equals("0")) {
-        }
         spinLeftText.getBackground().setColorFilter(AppController.getInstance().getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         spinLeftText.setTextColor(getResources().getColor(R.color.white));
 
@@ -244,9 +240,8 @@ public class Em_LuckySpinner extends AppCompatActivity {
                     // The target is 7000 to 7359 degrees, which is at least 19 full turns before
                     // the random stop.
                     currentAngle = random.nextInt(360) + 7000;
-                    // Type 1 is Animation.RELATIVE_TO_SELF, so 0.5f pivots the wheel on its own
-                    // centre.
-                    RotateAnimation animation = new RotateAnimation(startAngle, currentAngle, 1, 0.5f, 1, 0.5f);
+                    // Pivots the wheel on its own centre.
+                    RotateAnimation animation = new RotateAnimation(startAngle, currentAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     animation.setDuration(7000);
                     // Without fillAfter the wheel would snap back to 0, and the next startAngle
                     // would not match what the user sees.

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,12 +119,12 @@ public class Em_Main extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__main);
         activity = this;
         ActivityUtils.setToolbarTitle(this,getResources().getString(R.string.userDetails));
         LinearLayout linearLayout = findViewById(R.id.ad_view);
-        NativeBannerAdLoader adLoader = new NativeBannerAdLoader(this,linearLayout);
+        new NativeBannerAdLoader(this,linearLayout);
         prefs = this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editPhoto = findViewById(R.id.iv_edit);
         // The wallet's edit button hands over the current photo and number, each for one opening.

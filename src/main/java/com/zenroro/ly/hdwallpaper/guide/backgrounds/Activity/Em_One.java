@@ -15,6 +15,7 @@ import android.os.CountDownTimer;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class Em_One extends AppCompatActivity {
         dialog.setContentView(R.layout.exit_app_dialog);
         dialog.setCancelable(true);
         LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, linearLayout);
+        new NativeAdLoader(this, linearLayout);
         final TextView yesTextView = dialog.findViewById(R.id.bt_yes);
         yesTextView.setEnabled(false);
         // The exit button becomes usable only after a short countdown
@@ -104,7 +105,7 @@ public class Em_One extends AppCompatActivity {
         yesTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
                 dialog.dismiss();
@@ -182,14 +183,14 @@ public class Em_One extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__one);
         broadcastText = findViewById(R.id.broadcast_txt);
         telegramIcon = findViewById(R.id.telegram);
         telegramIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 launchIntent = new Intent(Em_One.this, Em_Telegram.class);
-                InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_One.this, launchIntent);
+                new InterstitialAdLoader(Em_One.this, launchIntent);
             }
         });
         blinkAnimation = AnimationUtils.loadAnimation(Em_One.this, R.anim.blink);
@@ -199,14 +200,13 @@ public class Em_One extends AppCompatActivity {
         this.coinLayout3 = findViewById(R.id.qurecacoin3);
         this.coinLayout4 = findViewById(R.id.qurecacoin4);
         LinearLayout linearLayout = findViewById(R.id.ad_view);
-        NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
+        new NativeBannerAdLoader(this, linearLayout);
         loadPayedUsers();
         checkStoragePermission();
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         try {
             String encodedImage = preferences.getString("image_new", "");
 
-            encodedImage.equalsIgnoreCase("");
             byte[] encodeByte = Base64.decode(encodedImage, Base64.DEFAULT);
             userImage = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class Em_One extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
+                    new NativeAdLoader(Em_One.this, linearLayout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -271,7 +271,7 @@ public class Em_One extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
+                    new NativeAdLoader(Em_One.this, linearLayout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -292,7 +292,7 @@ public class Em_One extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
+                    new NativeAdLoader(Em_One.this, linearLayout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -313,7 +313,7 @@ public class Em_One extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialogqurwcagamezop);
                     dialog.setCancelable(false);
                     LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-                    NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_One.this, linearLayout);
+                    new NativeAdLoader(Em_One.this, linearLayout);
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -328,7 +328,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(trendingIcon);
                 launchIntent = new Intent(Em_One.this, Screen_Selact.class);
-                InterstitialAdLoader adLoader6 = new InterstitialAdLoader(Em_One.this, launchIntent);
+                new InterstitialAdLoader(Em_One.this, launchIntent);
             }
         });
         leftArrow.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(leftArrow);
                 launchIntent = new Intent(Em_One.this, Em_Main.class);
-                InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_One.this, launchIntent);
+                new InterstitialAdLoader(Em_One.this, launchIntent);
             }
         });
         rightArrow.setOnClickListener(new View.OnClickListener() {
@@ -344,7 +344,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(rightArrow);
                 launchIntent = new Intent(Em_One.this, Em_Wallet.class);
-                InterstitialAdLoader adLoader = new InterstitialAdLoader(Em_One.this, launchIntent);
+                new InterstitialAdLoader(Em_One.this, launchIntent);
             }
         });
         rateIcon.setOnClickListener(new View.OnClickListener() {
@@ -369,15 +369,15 @@ public class Em_One extends AppCompatActivity {
                 Intent intent = new Intent(Em_One.this, ActivityFunnyTiktikHot.class);
                 intent.putExtra("catid", "love");
                 intent.putExtra("where", "status");
-                InterstitialAdLoader adLoader7 = new InterstitialAdLoader(Em_One.this, intent);
+                new InterstitialAdLoader(Em_One.this, intent);
             }
         });
         popularIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(popularIcon);
-                launchIntent = new Intent(Em_One.this, com.zenroro.ly.hdwallpaper.guide.backgrounds.Em_Popular.MainActivity.class);
-                InterstitialAdLoader adLoader3 = new InterstitialAdLoader(Em_One.this, launchIntent);
+                launchIntent = new Intent(Em_One.this, MainActivity.class);
+                new InterstitialAdLoader(Em_One.this, launchIntent);
             }
         });
         walletIcon.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +385,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(walletIcon);
                 Intent intent = new Intent(Em_One.this, Em_Wallet.class);
-                InterstitialAdLoader adLoader8 = new InterstitialAdLoader(Em_One.this, intent);
+                new InterstitialAdLoader(Em_One.this, intent);
             }
         });
         inviteIcon.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(inviteIcon);
                 Intent intent = new Intent(Em_One.this, Em_Invite.class);
-                InterstitialAdLoader adLoader2 = new InterstitialAdLoader(Em_One.this, intent);
+                new InterstitialAdLoader(Em_One.this, intent);
             }
         });
         spinnerIcon.setOnClickListener(new View.OnClickListener() {
@@ -401,7 +401,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(spinnerIcon);
                 Intent intent = new Intent(Em_One.this, Em_LuckySpinner.class);
-                InterstitialAdLoader adLoader5 = new InterstitialAdLoader(Em_One.this, intent);
+                new InterstitialAdLoader(Em_One.this, intent);
             }
         });
         scratchIcon.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +409,7 @@ public class Em_One extends AppCompatActivity {
             public void onClick(View view) {
                 ActivityUtils.playClickAnimation(scratchIcon);
                 Intent intent = new Intent(Em_One.this, Em_ScratchCard.class);
-                InterstitialAdLoader adLoader4 = new InterstitialAdLoader(Em_One.this, intent);
+                new InterstitialAdLoader(Em_One.this, intent);
             }
         });
     }
@@ -426,7 +426,7 @@ public class Em_One extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Log.v("OneAct", "Permission: " + permissions[0] + "was " + grantResults[0]);
@@ -443,7 +443,7 @@ public class Em_One extends AppCompatActivity {
             // Periodically shows a random paid user's win in the broadcast line
             broadcastTask = new TimerTask() {
                 public void run() {
-                    int randValue = new Random().nextInt((payedUsers.size() - 1 - 0) + 1) + 0;
+                    int randValue = new Random().nextInt(payedUsers.size());
                     if (broadcastText != null && payedUsers != null) {
                         String text = payedUsers.get(randValue).getName() + " won " + payedUsers.get(randValue).getAmount() + " today";
                         showBroadcastText(text);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class Em_Payuser extends AppCompatActivity {
     TextView payButton;
     PrefHelper prefHelper;
     int coins = 0;
-    Boolean enoughCoins = Boolean.valueOf(false);
+    boolean enoughCoins = false;
 
     public void onBackPressed() {
         super.onBackPressed();
@@ -30,13 +31,12 @@ public class Em_Payuser extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_em__payuser);
         this.prefHelper = new PrefHelper(this);
         LinearLayout linearLayout = findViewById(R.id.ad_view);
-        NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader(this, linearLayout);
+        new NativeBannerAdLoader(this, linearLayout);
         Intent intent = getIntent();
-        intent.getBooleanExtra(AppConstants.EXTRA_IS_PAYTM, false);
         this.coins = intent.getIntExtra(AppConstants.EXTRA_AMOUNT, 0);
         this.numberText = findViewById(R.id.number);
         this.payButton = findViewById(R.id.reqpayment);
@@ -44,28 +44,23 @@ public class Em_Payuser extends AppCompatActivity {
         this.payButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int myCoins = Integer.parseInt(ActivityUtils.getCoins());
-                Em_Payuser em_payuser = Em_Payuser.this;
-                boolean z = true;
-                if (em_payuser.coins > myCoins) {
-                    z = false;
-                }
-                em_payuser.enoughCoins = Boolean.valueOf(z);
+                enoughCoins = coins <= myCoins;
                 final Dialog dialog = new Dialog(Em_Payuser.this, R.style.custom_dialog_theme);
                 dialog.setContentView(R.layout.success_payment_dialog);
                 dialog.setCancelable(false);
                 TextView title = dialog.findViewById(R.id.dilg_title);
                 LinearLayout linearLayout = dialog.findViewById(R.id.ad_view);
-                NativeAdLoader nativeAdLoader = new NativeAdLoader(Em_Payuser.this, linearLayout);
+                new NativeAdLoader(Em_Payuser.this, linearLayout);
                 TextView message = dialog.findViewById(R.id.dialog_msg);
                 TextView okButton = dialog.findViewById(R.id.tv_ok);
-                if (!Em_Payuser.this.enoughCoins.booleanValue()) {
+                if (!enoughCoins) {
                     title.setText("Sorry");
                     message.setText("You have not enough coins");
                 }
                 okButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Deduct the requested coins only when the balance covers them
-                        if (Em_Payuser.this.enoughCoins.booleanValue()) {
+                        if (enoughCoins) {
                             ActivityUtils.setCoins(Integer.parseInt(ActivityUtils.getCoins()) - Em_Payuser.this.coins);
                         }
                         dialog.dismiss();

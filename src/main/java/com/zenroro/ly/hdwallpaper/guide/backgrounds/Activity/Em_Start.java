@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,28 +36,15 @@ public class Em_Start extends AppCompatActivity {
     SharedPreferences pref;
 
     private boolean hasCameraPermission() {
-        boolean check = false;
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            return true;
-        }
-        return check;
+        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasReadStoragePermission() {
-        boolean check = false;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            return true;
-        }
-        return check;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasWriteStoragePermission() {
-        boolean check = false;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            return true;
-        }
-        return check;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -65,7 +53,7 @@ public class Em_Start extends AppCompatActivity {
      * granting.
      */
     private void askForPermissions() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (!hasWriteStoragePermission() || !hasCameraPermission() || !hasReadStoragePermission()) {
@@ -79,8 +67,7 @@ public class Em_Start extends AppCompatActivity {
     private void openMainScreen() {
         ActivityUtils.playClickAnimation(startButton);
         // The "active" flag in MyPref chooses between Em_One and Em_Login.
-        Boolean stat = Boolean.valueOf(pref.getBoolean("active", false));
-        if (stat.booleanValue()) {
+        if (pref.getBoolean("active", false)) {
             startActivity(new Intent(activity, Em_One.class));
             SharedPreferences.Editor editor = pref.edit();
             // image_new and name are written back with their own values, or "" if missing.

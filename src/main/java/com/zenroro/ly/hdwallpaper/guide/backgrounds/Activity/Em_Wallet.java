@@ -55,20 +55,18 @@ public class Em_Wallet extends AppCompatActivity {
         ActivityUtils.setToolbarTitle(this, AppController.getAppContext().getResources().getString(R.string.wallet));
         LinearLayout adLayout = findViewById(R.id.ad_view);
         new NativeBannerAdLoader(this,adLayout);
-        // Mode 0 is MODE_PRIVATE. It is the same "MyPref" file that Em_Start fills with image_new,
-        // name and mbl_new.
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // The same "MyPref" file that Em_Start fills with image_new, name and mbl_new.
+        prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         profileImage = findViewById(R.id.profile);
         nameText = findViewById(R.id.tvname);
         mobileText = findViewById(R.id.tvmobb);
         // the profile picture is stored as a Base64 string
         try {
             String encodedImage = prefs.getString("image_new", "");
-            encodedImage.equalsIgnoreCase("");
-            // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException and is
+            // Malformed Base64 throws IllegalArgumentException and is
             // caught here. Bytes that are not an image make decodeByteArray return null. Both
             // cases end at the default icon below.
-            byte[] data = Base64.decode(encodedImage, 0);
+            byte[] data = Base64.decode(encodedImage, Base64.DEFAULT);
             profileBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -40,11 +41,11 @@ public class Splash extends AppCompatActivity {
     public static AdConfig adConfig;
     private Thread thread;
     /**
-     * Sends a POST (Volley method 1) with this package name. Each returned row is copied into
+     * Sends a POST with this package name. Each returned row is copied into
      * adConfig, AdStatus and AdRegistry.extraItems.
      */
     private void fetchAppKeys() {
-        StringRequest stringRequest = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/key_Application.php?PackageName=" + "com.zenroro.ly.hdwallpaper.guide.backgrounds", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/key_Application.php?PackageName=" + "com.zenroro.ly.hdwallpaper.guide.backgrounds", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -103,7 +104,7 @@ public class Splash extends AppCompatActivity {
      * Fetches the promo app list and appends one AdItem per returned row to AdRegistry.items.
      */
     private void fetchOurApplications() {
-        StringRequest stringRequest = new StringRequest(1, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/Our_Application.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://apps-backend.example/Alpha_Admin/Alpha_Admin/Web-services/Our_Application.php", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 

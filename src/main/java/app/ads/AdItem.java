@@ -6,7 +6,7 @@ public class AdItem {
     /**
      * Only image is kept; the other six arguments are discarded.
      */
-    public AdItem(String text3, String text5, String text6, String text4, String image, String text7, String text8) {
+    public AdItem(String id, String appName, String packageName, String appLogo, String image, String playStoreLink, String description) {
         this.imageUrl = image;
     }
 

@@ -49,8 +49,8 @@ public class FullScreenAdDialog extends Dialog {
     private AnimationSet hideAnimation;
 
 
-    public FullScreenAdDialog(Context context, int interstitial_full_screen_theme) {
-        super(context, interstitial_full_screen_theme);
+    public FullScreenAdDialog(Context context, int themeResId) {
+        super(context, themeResId);
         this.context = context;
         this.random = new Random();
         // nextInt throws if items is empty, so AdRegistry.items needs at least one entry first.

@@ -30,22 +30,22 @@ public class NativeAdLoader
 {
     NativeAd nativeAd;
 
-    public NativeAdLoader(Activity activity, LinearLayout native_ahser)
+    public NativeAdLoader(Activity activity, LinearLayout container)
     {
-        loadNativeAd(activity, native_ahser);
+        loadNativeAd(activity, container);
     }
 
     /**
      * Static, so it works without a loader. It replaces the container's contents, and a tap opens
      * the promo URL from Splash.adConfig.
      */
-    public static void showFallbackNative(Context context, ViewGroup native_ahser)
+    public static void showFallbackNative(Context context, ViewGroup container)
     {
         // Inflated without attaching, so the view is added only after the container is cleared
         // below.
-        View adview = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, native_ahser, false);
+        View fallbackView = LayoutInflater.from(context).inflate(R.layout.sdk_large_native_ads, container, false);
 
-        ImageView nativeImage = adview.findViewById(R.id.native_imge);
+        ImageView nativeImage = fallbackView.findViewById(R.id.native_imge);
 
         nativeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,12 +59,12 @@ public class NativeAdLoader
 
             }
         });
-        native_ahser.removeAllViews();
-        native_ahser.addView(adview);
+        container.removeAllViews();
+        container.addView(fallbackView);
 
     }
 
-    public void loadNativeAd(Activity activity, LinearLayout native_ahser)
+    public void loadNativeAd(Activity activity, LinearLayout container)
     {
         if (Splash.adConfig.getNativeId() != null)
         {
@@ -81,7 +81,7 @@ public class NativeAdLoader
             @Override
             public void onError(Ad ad, AdError adError)
             {
-                showFallbackNative(activity, native_ahser);
+                showFallbackNative(activity, container);
             }
 
             @Override
@@ -91,8 +91,8 @@ public class NativeAdLoader
                 View adView = NativeAdView.render(activity, nativeAd,
                         NativeAdView.Type.HEIGHT_300);
                 // Clears the layout so the ad replaces any fallback shown earlier.
-                native_ahser.removeAllViews();
-                native_ahser.addView(adView);
+                container.removeAllViews();
+                container.addView(adView);
             }
 
             @Override

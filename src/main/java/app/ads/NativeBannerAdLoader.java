@@ -30,24 +30,24 @@ public class NativeBannerAdLoader
 {
     NativeBannerAd nativeBannerAd;
 
-    public NativeBannerAdLoader(Activity activity, LinearLayout native_ahser)
+    public NativeBannerAdLoader(Activity activity, LinearLayout container)
     {
-        loadNativeBanner(activity, native_ahser);
+        loadNativeBanner(activity, container);
     }
 
     /**
      * Static, so it works without a loader. It replaces the container's contents, and a tap opens
      * the promo URL from Splash.adConfig.
      */
-    public static void showFallbackNativeBanner(Context context, ViewGroup native_ahser)
+    public static void showFallbackNativeBanner(Context context, ViewGroup container)
     {
         Log.e("Native_Banner", "sdk..");
 
         // Inflated without attaching, so the view is added only after the container is cleared
         // below.
-        View adview = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, native_ahser, false);
+        View fallbackView = LayoutInflater.from(context).inflate(R.layout.sdk_small_native_ads, container, false);
 
-        ImageView nativeImage = adview.findViewById(R.id.banner_native);
+        ImageView nativeImage = fallbackView.findViewById(R.id.banner_native);
 
         nativeImage.setOnClickListener(new View.OnClickListener()
         {
@@ -62,15 +62,15 @@ public class NativeBannerAdLoader
                 customTabIntent.launchUrl(context, Uri.parse(Splash.adConfig.getPromoUrl()));
             }
         });
-        native_ahser.removeAllViews();
-        native_ahser.addView(adview);
+        container.removeAllViews();
+        container.addView(fallbackView);
     }
 
-    public void loadNativeBanner(Activity activity, LinearLayout native_ahser)
+    public void loadNativeBanner(Activity activity, LinearLayout container)
     {
         // Cleared before loading. With no native banner id nothing loads and the layout stays
         // empty.
-        native_ahser.removeAllViews();
+        container.removeAllViews();
         if (Splash.adConfig.getNativeBannerId() != null)
         {
             nativeBannerAd = new NativeBannerAd(activity, Splash.adConfig.getNativeBannerId());
@@ -86,7 +86,7 @@ public class NativeBannerAdLoader
 
             public void onError(Ad ad, AdError adError)
             {
-                showFallbackNativeBanner(activity, native_ahser);
+                showFallbackNativeBanner(activity, container);
             }
 
             @Override
@@ -96,8 +96,8 @@ public class NativeBannerAdLoader
                 View adView = NativeBannerAdView.render(activity, nativeBannerAd,
                         NativeBannerAdView.Type.HEIGHT_120);
                 // Clears the layout so the ad replaces any fallback shown earlier.
-                native_ahser.removeAllViews();
-                native_ahser.addView(adView);
+                container.removeAllViews();
+                container.addView(adView);
             }
 
             @Override

@@ -11,19 +11,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Call<Object> fetchWallpapers(
-            @Url String call,
+            @Url String url,
             @Field("type") String type,
             @Field("page") String page,
-            @Field("tags") String tag,
+            @Field("tags") String tags,
             @Field("filter") String filter);
 
     /**
-     * Quoted names are sent as written; page is bound under "languageId".
+     * Quoted names are sent as written.
      */
     @FormUrlEncoded
     @POST
     Call<Object> fetchLanguageData(
-            @Url String call,
+            @Url String url,
             @Field("oklol") String locale,
-            @Field("languageId") String page);
+            @Field("languageId") String languageId);
 }

@@ -216,9 +216,9 @@ public class Em_LuckySpinner extends AppCompatActivity {
                         watchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // This stores ActivityUtils.adType as the spin count. The label is
+                                // This stores ActivityUtils.spinValue as the spin count. The label is
                                 // then re-read from storage so it shows the stored value.
-                                ActivityUtils.saveValue("spin", ActivityUtils.adType);
+                                ActivityUtils.saveValue("spin", ActivityUtils.spinValue);
                                 String spinLeftCount = ActivityUtils.getSpinLeft();
                                 spinLeftText.setText("Spin Left : " + spinLeftCount);
                                 spinLeftText.getBackground().setColorFilter(getResources().getColor(R.color.lightGray), PorterDuff.Mode.SRC_ATOP);

@@ -95,7 +95,7 @@ public class Em_ScratchCard extends AppCompatActivity {
                         }
                     }, 2000);
 
-                    AppController.getTimer().start();
+                    AppController.getScratchTimer().start();
                 }
             }
         });

@@ -24,7 +24,7 @@ public class ActivityUtils {
     /**
      * Spins granted after watching a video ad.
      */
-    public static String adType = "10";
+    public static String spinValue = "10";
     /**
      * Scratches granted after watching a video ad.
      */

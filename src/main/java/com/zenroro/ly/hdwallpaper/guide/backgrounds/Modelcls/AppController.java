@@ -26,7 +26,7 @@ public class AppController extends Application {
      * Set once the refill video ad has been shown, so the scratch screen stops asking for it.
      */
     public static boolean videoAdShown = false;
-    private static CountDownTimer timer;
+    private static CountDownTimer scratchTimer;
     private static CountDownTimer spinTimer;
 
     private final ArrayList<PromoBanner> promoBanners = new ArrayList<>();
@@ -81,12 +81,12 @@ public class AppController extends Application {
     /**
      * The 30-second wait after a scratch. Each call stops a running wait, so start() begins anew.
      */
-    public static CountDownTimer getTimer() {
-        if (timer == null) {
-            timer = waitTimer(() -> Em_ScratchCard.timeLeftText);
+    public static CountDownTimer getScratchTimer() {
+        if (scratchTimer == null) {
+            scratchTimer = waitTimer(() -> Em_ScratchCard.timeLeftText);
         }
-        timer.cancel();
-        return timer;
+        scratchTimer.cancel();
+        return scratchTimer;
     }
 
     /**

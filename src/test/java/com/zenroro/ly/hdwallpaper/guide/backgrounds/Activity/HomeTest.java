@@ -49,7 +49,7 @@ public class HomeTest {
         photo.eraseColor(0xff3366cc);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha").putString("mbl_new", "9876543210")
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("name", "Asha").putString("mbl_new", "9876543210")
                 .putString("image_new", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT)).commit();
         ActivityUtils.setCoins(250);
         Splash.adConfig.setFbInterstitial("IMG_16_9_APP_INSTALL#1_1");

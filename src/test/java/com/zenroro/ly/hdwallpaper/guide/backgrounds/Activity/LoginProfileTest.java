@@ -33,7 +33,7 @@ import app.ads.AdConfig;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginProfileTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
     @Before
     public void keys() {

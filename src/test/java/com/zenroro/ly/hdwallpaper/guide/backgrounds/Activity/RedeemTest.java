@@ -31,7 +31,7 @@ public class RedeemTest {
 
     @Test
     public void redeemRequestsPaymentAndDeductsIt() {
-        context.getSharedPreferences("MyPref", 0).edit().putString("mbl_new", "9876543210").commit();
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("mbl_new", "9876543210").commit();
         ActivityUtils.setCoins(7000);
         AppDriver app = new AppDriver().start(Em_Redeem.class).tap("paytm_1").tap("tv_redeem");
         assertTrue(app.activity() instanceof Em_Payuser);

@@ -95,6 +95,6 @@ public class SpinnerTest {
         idle(30);
         assertEquals("Spin Left : 0", text(app, "tvSpinLeft"));
         app.tap("imgSpin").tap("btnWatch");
-        assertEquals("Spin Left : " + ActivityUtils.adType, text(app, "tvSpinLeft"));
+        assertEquals("Spin Left : " + ActivityUtils.spinValue, text(app, "tvSpinLeft"));
     }
 }

@@ -48,11 +48,11 @@ public class StartTest {
         app.tap("start_iv");
         assertTrue(app.activity() instanceof Em_Login);
 
-        context.getSharedPreferences("MyPref", 0).edit().putBoolean("active", true)
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("active", true)
                 .putString("key_mobile", "9876543210").commit();
         app.back().tap("start_iv");
         assertTrue(app.activity() instanceof Em_One);
-        assertEquals("9876543210", context.getSharedPreferences("MyPref", 0).getString("mbl_new", null));
+        assertEquals("9876543210", context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("mbl_new", null));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class WalletInviteTest {
         Bitmap photo = Bitmap.createBitmap(12, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 90, png);
-        context.getSharedPreferences("MyPref", 0).edit().putString("name", "Asha")
+        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("name", "Asha")
                 .putString("image_new", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT))
                 .putString("mbl_new", "9876543210").commit();
         ActivityUtils.setCoins(120);

@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.Modelcls.ActivityUtils;
 import com.zenroro.ly.hdwallpaper.guide.backgrounds.R;
-import com.nabinbhandari.android.permissions.a;
-import com.nabinbhandari.android.permissions.b;
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 import app.ads.NativeAdLoader;
 import app.ads.NativeBannerAdLoader;
@@ -71,13 +71,13 @@ public class Em_Invite extends AppCompatActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
 
-                b.a options = new b.a();
-                options.b("Warning!");
-                options.a("Info");
+                Permissions.Options options = new Permissions.Options();
+                options.setSettingsDialogTitle("Warning!");
+                options.setRationaleDialogTitle("Info");
 
-                b.a(activity, permissions, "storage permissions are required because...", options, new a() {
+                Permissions.check(activity, permissions, "storage permissions are required because...", options, new PermissionHandler() {
                     @Override
-                    public void c() {
+                    public void onGranted() {
                         String path = MediaStore.Images.Media.insertImage(getContentResolver(),
                                 BitmapFactory.decodeResource(getResources(),
                                         R.drawable.promo), null, null);

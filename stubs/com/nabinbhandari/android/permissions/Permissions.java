@@ -1,6 +1,6 @@
 // Stand-in for the runtime-permission helper com.nabinbhandari.android.permissions, which no registry
-// here serves. Written from the app's calls, under the short names the app uses: b.a(...) checks the
-// permissions, asks for the missing ones, and calls the handler's c() once all are granted.
+// here serves. Written from the app's calls: Permissions.check(...) checks the permissions, asks for
+// the missing ones, and calls the handler's onGranted() once all are granted.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
@@ -18,32 +18,32 @@ import java.util.List;
 /**
  * Checks permissions and asks for the missing ones.
  */
-public class b {
+public class Permissions {
 
     /**
      * Dialog titles for the ask.
      */
-    public static class a {
+    public static class Options {
         String rationaleDialogTitle = "Info";
         String settingsDialogTitle = "Warning";
 
-        public a a(String title) {
+        public Options setRationaleDialogTitle(String title) {
             rationaleDialogTitle = title;
             return this;
         }
 
-        public a b(String title) {
+        public Options setSettingsDialogTitle(String title) {
             settingsDialogTitle = title;
             return this;
         }
     }
 
     /**
-     * Calls handler.c() at once when every permission is held; otherwise asks for the missing
+     * Calls handler.onGranted() at once when every permission is held; otherwise asks for the missing
      * ones and calls it once the user has granted them all.
      */
-    public static void a(Context context, String[] permissions, String rationale, a options,
-                         com.nabinbhandari.android.permissions.a handler) {
+    public static void check(Context context, String[] permissions, String rationale, Options options,
+                             PermissionHandler handler) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -51,7 +51,7 @@ public class b {
             }
         }
         if (missing.isEmpty()) {
-            handler.c();
+            handler.onGranted();
             return;
         }
         if (context instanceof FragmentActivity) {
@@ -67,10 +67,10 @@ public class b {
      * Headless fragment that receives the answer to the ask, then removes itself.
      */
     public static class RequestFragment extends Fragment {
-        static final String TAG = "permissions.b.RequestFragment";
+        static final String TAG = "permissions.Permissions.RequestFragment";
         static final int REQUEST_CODE = 6937;
         String[] permissions;
-        com.nabinbhandari.android.permissions.a handler;
+        PermissionHandler handler;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class b {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (allGranted && handler != null) {
-                handler.c();
+                handler.onGranted();
             }
         }
     }

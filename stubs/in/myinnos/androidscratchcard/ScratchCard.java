@@ -1,10 +1,10 @@
 /*
- * Stand-in for the scratch card view library that the scratch card screen uses (no registry serves
- * it). A view that draws the scratch drawable over what lies below it, clears that cover along the
+ * Stand-in for the scratch card view library in.myinnos.androidscratchcard, which no registry here
+ * serves. A view that draws the scratch drawable over what lies below it, clears that cover along the
  * finger and reports the cleared share (0 to 1) to OnScratchListener.onScratch(view, fraction).
  * Only the members the app calls.
  */
-package scratch.card.view;
+package in.myinnos.androidscratchcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,10 +17,10 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class ScratchSurface extends View {
+public class ScratchCard extends View {
 
     public interface OnScratchListener {
-        void onScratch(ScratchSurface view, float visiblePercent);
+        void onScratch(ScratchCard view, float visiblePercent);
     }
 
     /** The cleared share is counted on a grid of square cells of this many pixels. */
@@ -36,7 +36,7 @@ public class ScratchSurface extends View {
     private int columns, rows, clearedCount;
     private float brushRadius, lastX, lastY;
 
-    public ScratchSurface(Context context) {
+    public ScratchCard(Context context) {
         super(context);
         brushRadius = 16 * context.getResources().getDisplayMetrics().density;
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -26,7 +26,7 @@ import app.ads.InterstitialAdLoader;
 import app.ads.NativeAdLoader;
 import app.ads.NativeBannerAdLoader;
 
-import scratch.card.view.ScratchSurface;
+import in.myinnos.androidscratchcard.ScratchCard;
 
 import java.util.Random;
 
@@ -49,18 +49,18 @@ public class Em_ScratchCard extends AppCompatActivity {
     public static TextView messageText, timeLeftText;
 
     /**
-     * Each call adds a new ScratchSurface on top of the mainreal layout. Its listener hides that
+     * Each call adds a new ScratchCard on top of the mainreal layout. Its listener hides that
      * surface once the reward is granted.
      */
     private void setupScratchView() {
         mainLayout = findViewById(R.id.mainreal);
-        final ScratchSurface scratchView = new ScratchSurface(this);
+        final ScratchCard scratchView = new ScratchCard(this);
         mainLayout.addView(scratchView);
         scratchView.setVisibility(View.VISIBLE);
         scratchView.setScratchDrawable(ContextCompat.getDrawable(this, R.drawable.ic_scratch_drawable));
-        scratchView.setOnScratchListener(new ScratchSurface.OnScratchListener() {
+        scratchView.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
-            public void onScratch(ScratchSurface view, float visiblePercent) {
+            public void onScratch(ScratchCard view, float visiblePercent) {
                 // reward is granted once more than 30% of the card has been scratched off
                 if (visiblePercent > 0.3) {
                     scratchView.setVisibility(View.GONE);

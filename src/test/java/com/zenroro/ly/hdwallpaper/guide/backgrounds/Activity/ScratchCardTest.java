@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import scratch.card.view.ScratchSurface;
+import in.myinnos.androidscratchcard.ScratchCard;
 
 import app.ads.AdConfig;
 
@@ -76,7 +76,7 @@ public class ScratchCardTest {
         ViewGroup card = (ViewGroup) app.view("mainreal");
         int shown = 0;
         for (int i = 0; i < card.getChildCount(); i++) {
-            if (card.getChildAt(i) instanceof ScratchSurface && card.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+            if (card.getChildAt(i) instanceof ScratchCard && card.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
         }
         return shown;
     }

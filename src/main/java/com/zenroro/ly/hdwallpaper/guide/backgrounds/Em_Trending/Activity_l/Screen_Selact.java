@@ -63,7 +63,7 @@ public class Screen_Selact extends BaseActitivy {
      * Does nothing below API 21. Outside the two checked cases a selection animates nothing.
      */
     private void updateTabIcon(TabLayout.Tab tab, int color) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (tab.getPosition() == 0) {

@@ -116,11 +116,11 @@ public class SearchByValueActivity extends AppCompatActivity {
      */
     private void updateToolbarElevation() {
         if (this.scrollY > 0) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return;
             }
             this.appBar.setElevation(16.0f);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.appBar.setElevation(0.0f);
         }
     }
@@ -268,7 +268,7 @@ public class SearchByValueActivity extends AppCompatActivity {
 
     private void initViews() {
         this.appBar = findViewById(R.id.appBar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.appBar.setElevation(0.0f);
         }
         this.filterLayout = findViewById(R.id.clFillter);

@@ -67,7 +67,7 @@ public final class LangAdapter extends RecyclerView.Adapter<LangAdapter.LangHold
         Integer backgroundResId = backgroundResIds.get(position % 4);
 
         Intrinsics.checkExpressionValueIsNotNull(backgroundResId, "arrLangBG[Math.abs(Math.\u20264).toDouble()))).toInt()]");
-        backgroundView.setBackgroundResource(backgroundResId.intValue());
+        backgroundView.setBackgroundResource(backgroundResId);
         // Listeners are replaced on every bind, so a recycled view reports its current position.
         holder.itemView.setOnClickListener(new LangClickListener(this, position));
         holder.itemView.setOnTouchListener(new LangTouchListener(holder));

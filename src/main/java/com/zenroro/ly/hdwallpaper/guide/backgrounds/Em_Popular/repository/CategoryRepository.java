@@ -93,7 +93,7 @@ public final class CategoryRepository {
                     for (int i = 0; i < size; i++) {
                         counter++;
                         if (counter == 5) {
-                            positions.add(Integer.valueOf(i));
+                            positions.add(i);
                             counter = 1;
                         }
                     }
@@ -101,7 +101,7 @@ public final class CategoryRepository {
                     for (int i = positions.size() - 1; i >= 0; i--) {
                         // Extras carry getRequestCode52 as position. For [4, 8] over 10 items they
                         // end at indexes 4 and 9, for a size of 12.
-                        parsed.add(positions.get(i).intValue(), new Category(AppConfig.factory.getInstance().getRequestCode52()));
+                        parsed.add(positions.get(i), new Category(AppConfig.factory.getInstance().getRequestCode52()));
                     }
                     this.categories.clear();
                     this.categories.addAll(parsed);

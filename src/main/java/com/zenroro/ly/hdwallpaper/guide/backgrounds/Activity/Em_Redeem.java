@@ -89,7 +89,7 @@ public class Em_Redeem extends AppCompatActivity implements View.OnClickListener
         new NativeBannerAdLoader(Em_Redeem.this, adView);
         ActivityUtils.setToolbarTitle(this, getResources().getString(R.string.withdraw));
 
-        // Every lookup below is cast without a null check. Renaming or removing any of these ids
+        // Every lookup below is used without a null check. Renaming or removing any of these ids
         // in activity_em__redeem fails at the first setOnClickListener call.
         paytmOption1 = findViewById(R.id.paytm_1);
         paytmOption2 = findViewById(R.id.paytm_2);

@@ -33,8 +33,8 @@ public interface f {
      */
     private final int code;
 
-    a(int v) {
-      this.code = v;
+    a(int code) {
+      this.code = code;
     }
 
     public int e() {
